@@ -1,0 +1,5 @@
+package es.zenrerio.grape.engine.ai;
+
+public class PathFindingAlgorithm{
+
+}

@@ -1,0 +1,36 @@
+package es.zenrerio.merlot.stages;
+
+import es.zenrerio.grape.engine.actions.Action;
+import es.zenrerio.grape.engine.core.Stage;
+import es.zenrerio.grape.engine.core.State;
+import es.zenrerio.grape.engine.ui.Button;
+import es.zenrerio.grape.engine.ui.Table;
+import es.zenrerio.merlot.Merlot;
+
+public class MerlotEndMenu extends Stage {
+
+	public MerlotEndMenu() {
+		super();
+
+		// Set the type to bleep
+		this.setType(State.TYPE.BLEEP);
+	}
+
+	@Override
+	public void load() {
+		// Tables structure
+		Table screen = new Table(7, 5, true);
+		Table window = new Table(3, 1);
+
+		// FURTHER MENUS
+		Button b = new Button("I want to kill more villagers!", Action.ACTION_BACK);
+		window.add(0, 0, b, true, false);
+		b = new Button("Main menu", Merlot.GOTO_MAIN_MENU);
+		window.add(1, 0, b, true, false);
+
+		screen.add(4, 2, window, true, true, false, false);
+		screen.update();
+
+		this.ui.add(screen);
+	}
+}
