@@ -19,7 +19,7 @@ public class Rectangle implements RectangleMask {
 		App.deploy().getMathFactory().create(this, x, y, w, h);
 	}
 	@Override
-	public void set(float x, float y, float width, float height) { delegate.set(new Rectangle(x, y, width, height)); }
+	public Rectangle set(float x, float y, float width, float height) { delegate.set(new Rectangle(x, y, width, height)); return this; }
 	
 	@Override
 	public boolean overlaps(RectangleMask rectangle) { return delegate.overlaps(rectangle); }
@@ -75,13 +75,13 @@ public class Rectangle implements RectangleMask {
 	public float getWidth() { return delegate.getWidth(); }
 	
 	@Override
-	public void setWidth(float width) { delegate.setWidth(width); }
+	public Rectangle setWidth(float width) { delegate.setWidth(width); return this; }
 	
 	@Override
 	public float getHeight() { return delegate.getHeight(); }
 	
 	@Override
-	public void setHeight(float height) { delegate.setHeight(height); }
+	public Rectangle setHeight(float height) { delegate.setHeight(height); return this; }
 	
 	@Override
 	public String toString() { return String.format("R(%.1f,%.1f,%.1f,%.1f)", x(), y(), getWidth(), getHeight()); }

@@ -232,7 +232,7 @@ public class RendererGDX extends Renderer{
 		
 		short indices[] = {0,1,2,3, 0,3,7,4, 0,4,5,1, 5,6,7,6,2};
 		
-		Mesh boxMesh = new Mesh(true, box.getCorners().length*2, indices.length, new VertexAttribute(0, 3, "a_position"));
+		Mesh boxMesh = new Mesh(true, box.getCorners().length*2, indices.length, VertexAttribute.Position());
 		float vertices[] = new float[3 * box.getCorners().length*2];
 		int idx = 0;
 		for (Vector3 v : box.getCorners()) {

@@ -474,7 +474,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 
 		short[] indices = new short[]{0, 1, 2, 3, 0, 3, 7, 4, 0, 4, 5, 1, 5, 6, 7, 6, 2};
 
-		Mesh m = new Mesh( true , b.getCorners().length * 2 , indices.length , new VertexAttribute( 0 , 3 , "a_position" ) );
+		Mesh m = new Mesh( true , b.getCorners().length * 2 , indices.length , VertexAttribute.Position() );
 		float[] vertices = new float[3 * b.getCorners().length * 2];
 
 		int i = 0;

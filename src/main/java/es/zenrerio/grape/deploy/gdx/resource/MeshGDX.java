@@ -3,6 +3,7 @@ package es.zenrerio.grape.deploy.gdx.resource;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 
 import es.zenrerio.grape.deploy.gdx.util.BoundingBoxGDX;
 import es.zenrerio.grape.deploy.gdx.util.Vector3GDX;
@@ -75,7 +76,7 @@ public class MeshGDX implements MeshMask
 			int size = 0;
 			int posIndex = 0;
 			for (int i = 0; i < mesh.getVertexAttributes().size(); i++) {
-				if (mesh.getVertexAttributes().get(i).usage == 0) {
+				if (mesh.getVertexAttributes().get(i).usage == Usage.Position) {
 					posIndex = size;
 				}
 				size += mesh.getVertexAttributes().get(i).numComponents;
@@ -108,9 +109,9 @@ public class MeshGDX implements MeshMask
 	{
 		Rectangle rect = surface.getRectangle();
 		short[] indices = { 0, 1, 2, 3, 0, 2 };
-		mesh = new Mesh(true, 4, indices.length, new VertexAttribute(0, 3, "a_position"),
-				new VertexAttribute(3, 2, "a_texCoord0"), new VertexAttribute(
-						2, 3, "a_normal"));
+		mesh = new Mesh(true, 4, indices.length, new VertexAttribute(Usage.Position, 3, "a_position"),
+				new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"), new VertexAttribute(
+						Usage.Normal, 3, "a_normal"));
 		Float yPos = surface.getYPosition();
 		float[] vertices = { // Positions, Texture, Normals
 		// Triangle 1
@@ -232,9 +233,9 @@ public class MeshGDX implements MeshMask
 	public static MeshGDX createLine(Vector3 pos0, Vector3 pos1)
 	{
 		MeshGDX res = new MeshGDX();
-		Mesh m = new Mesh(true, 2, 2, new VertexAttribute(0, 3, "a_position"),
-				new VertexAttribute(3, 2, "a_texCoord0"), new VertexAttribute(
-						2, 3, "a_normal"));
+		Mesh m = new Mesh(true, 2, 2, new VertexAttribute(Usage.Position, 3, "a_position"),
+				new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0"), new VertexAttribute(
+						Usage.Normal, 3, "a_normal"));
 		float[] verts = new float[] { pos0.getX(), pos0.getY(), pos0.getZ(), 0, 0, 0, 1, 0,
 
 		pos1.getX(), pos1.getY(), pos1.getZ(), 1, 1, 0, 1, 0};
@@ -262,9 +263,9 @@ public class MeshGDX implements MeshMask
 		short[] indices = { 0, 1, 2, 2, 3, 0 };
 
 		mesh = new Mesh(true, 4, indices.length,
-				new VertexAttribute(0, 3, "a_position"), new VertexAttribute(
-						3, 2, "a_texCoord0"), new VertexAttribute(
-						2, 3, "a_normal"));
+				new VertexAttribute(Usage.Position, 3, "a_position"), new VertexAttribute(
+						Usage.TextureCoordinates, 2, "a_texCoord0"), new VertexAttribute(
+						Usage.Normal, 3, "a_normal"));
 
 		if (tex != null) {
 			float[] vertices = { // Positions, Texture, Normals
@@ -320,9 +321,9 @@ public class MeshGDX implements MeshMask
 		short[] indices = { 0, 1, 2, 2, 3, 0 };
 
 		mesh = new Mesh(true, 4, indices.length,
-				new VertexAttribute(0, 3, "a_position"), new VertexAttribute(
-						3, 2, "a_texCoord0"), new VertexAttribute(
-						2, 3, "a_normal"));
+				new VertexAttribute(Usage.Position, 3, "a_position"), new VertexAttribute(
+						Usage.TextureCoordinates, 2, "a_texCoord0"), new VertexAttribute(
+						Usage.Normal, 3, "a_normal"));
 
 		float[] vertices = { // Positions, Texture, Normals
 		// Triangle 1

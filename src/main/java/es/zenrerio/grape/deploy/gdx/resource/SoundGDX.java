@@ -134,7 +134,6 @@ public class SoundGDX implements MusicMask
 	 * @return <code>true</code> if current music is activated,
 	 *         <code>false</code> otherwise.
 	 */
-	@Override
 	public Boolean isActive()
 	{
 		if (this.soundId != -1) {

@@ -14,6 +14,10 @@ public class RectangleGDX extends Rectangle implements RectangleMask {
         super(_x, _y, _w, _h );
     }
 
+    public RectangleGDX set( float _x, float _y, float _w, float _h ) { super.set(_x, _y, _w, _h); return this; }
+    public RectangleGDX setWidth( float _w ) { super.setWidth(_w); return this; }
+    public RectangleGDX setHeight( float _h ) { super.setHeight(_h); return this; }
+
     public float x() {
         return super.getX();
     }    

@@ -20,13 +20,13 @@ public interface RectangleMask {
 	 * @return Ancho del rectángulo.
 	 */
 	public float	getWidth();
-	public void		setWidth(float width);
+	public RectangleMask	setWidth(float width);
 
 	/**
 	 * @return Alto del rectángulo.
 	 */
 	public float 	getHeight();
-	public void 	setHeight(float height);
+	public RectangleMask	setHeight(float height);
 
 	/**
 	 * Sets the x and y position and width and height of this rectangle.
@@ -37,7 +37,7 @@ public interface RectangleMask {
 	 * @param height the height
 	 * 
 	 */
-	public void 	set(float x, float y, float width, float height);
+	public RectangleMask	set(float x, float y, float width, float height);
 
 	/**
 	 * Checks whether this rectangle overlaps the other rectangle.

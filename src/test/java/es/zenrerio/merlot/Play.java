@@ -1,0 +1,127 @@
+package es.zenrerio.merlot;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Assert;
+import org.junit.Assume;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl.LwjglGraphics;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import es.zenrerio.grape.deploy.gdx.DeployGDX_GL20;
+import es.zenrerio.grape.deploy.gdx.targets.DesktopGDX;
+import es.zenrerio.grape.engine.core.App;
+
+/**
+ * Starts Merlot once per test JVM the way Desktop_GL20 does (a real window), runs code on its GL thread
+ * and plays it with xdotool. Skips where the natives, a display or xdotool are missing, unless
+ * -Dgrape.requireNatives=true (as .ci/run sets), where that fails instead.
+ */
+public final class Play {
+
+	public static DesktopGDX target = null;
+	static String window = null;
+
+	public static synchronized void start() throws Exception {
+		if (target == null) {
+			boolean ok;
+			try {
+				GdxNativesLoader.load();
+				ok = System.getenv("DISPLAY") != null && run("xdotool", "version") == 0;
+			} catch (Throwable t) {
+				ok = false;
+			}
+			if (Boolean.getBoolean("grape.requireNatives")) Assert.assertTrue("natives, display or xdotool missing", ok);
+			Assume.assumeTrue("libGDX natives, a display or xdotool are missing", ok);
+		}
+		if (target == null || !running()) {
+			target = new DesktopGDX();
+			App.inst().start(target, DeployGDX_GL20.class, Merlot.class);
+			waitUntil(() -> App.core().getCurrentStage() != null, 300);
+			// Gdx.app.exit() ends the JVM unless forceExit is off: quitting must only end the game's loop here
+			Field config = LwjglGraphics.class.getDeclaredField("config");
+			config.setAccessible(true);
+			((LwjglApplicationConfiguration) config.get(Gdx.graphics)).forceExit = false;
+			frames(2);
+		}
+	}
+
+	/** Whether the game's main loop still runs. */
+	public static boolean running() throws Exception {
+		Field running = LwjglApplication.class.getDeclaredField("running");
+		running.setAccessible(true);
+		return Gdx.app != null && running.getBoolean(Gdx.app);
+	}
+
+	/** Runs c on the GL thread between two frames and returns its result. */
+	public static <T> T gl(Callable<T> c) throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		final AtomicReference<T> res = new AtomicReference<T>();
+		final AtomicReference<Exception> err = new AtomicReference<Exception>();
+		while (Gdx.app == null) Thread.sleep(100);
+		Gdx.app.postRunnable(() -> {
+			try { res.set(c.call()); } catch (Exception e) { err.set(e); }
+			done.countDown();
+		});
+		Assert.assertTrue("the game stopped drawing frames", done.await(300, TimeUnit.SECONDS));
+		if (err.get() != null) throw err.get();
+		return res.get();
+	}
+
+	/** Waits until the condition holds on the GL thread, checked once a frame. */
+	public static void waitUntil(Callable<Boolean> cond, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!Boolean.TRUE.equals(gl(cond))) {
+			Assert.assertTrue("timed out waiting", System.currentTimeMillis() < end);
+		}
+	}
+
+	/** Lets n frames pass. */
+	public static void frames(int n) throws Exception {
+		for (int i = 0; i < n; i++) gl(() -> null);
+	}
+
+	/** Runs xdotool on the game's window: keys by X name ("a", "Escape"), mouse in window pixels from the top left. */
+	public static void xdo(String... args) throws Exception {
+		if (window == null) {
+			Process p = new ProcessBuilder("xdotool", "search", "--name", "Merlot").start();
+			window = new String(readAll(p)).trim().split("\\s+")[0];
+		}
+		String[] cmd = new String[args.length + 1];
+		cmd[0] = "xdotool";
+		System.arraycopy(args, 0, cmd, 1, args.length);
+		for (int i = 1; i < cmd.length; i++) cmd[i] = cmd[i].replace("WIN", window);
+		Assert.assertEquals(0, run(cmd));
+	}
+
+	/** Moves the mouse to (x, y) of the window (origin top left) and clicks the left button. */
+	public static void click(float x, float y) throws Exception {
+		xdo("mousemove", "--window", "WIN", String.valueOf((int) x), String.valueOf((int) y));
+		frames(2);
+		xdo("mousedown", "1");
+		frames(3);
+		xdo("mouseup", "1");
+		frames(3);
+	}
+
+	static int run(String... cmd) throws Exception {
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		readAll(p);
+		return p.waitFor();
+	}
+
+	static byte[] readAll(Process p) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		int n;
+		while ((n = p.getInputStream().read(buf)) > 0) out.write(buf, 0, n);
+		return out.toByteArray();
+	}
+}
