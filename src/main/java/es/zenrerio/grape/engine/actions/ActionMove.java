@@ -55,7 +55,7 @@ public class ActionMove extends ActionPhysics implements Serializable {
 							.getPhysicStatus().getVelocity().z).angle();
 			Float actAng = new Vector2(getDirection().x, getDirection().z)
 					.angle();
-			if (Math.abs(entAng - actAng) > 1.f) { // TODO: better [0..1]
+			if (Math.abs(entAng - actAng) > 1.f || dynEnt.getPhysicStatus().getVelocity().length() == 0) { // TODO: better [0..1]
 				super.add(entity);
 			}
 		}

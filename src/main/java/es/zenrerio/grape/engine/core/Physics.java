@@ -23,11 +23,14 @@ public class Physics {
 		{ DIRECTIONS.BACK_LEFT, DIRECTIONS.LEFT, DIRECTIONS.FRONT_LEFT }
 	};
 
+	/** Longest time step (s): a slow frame must not carry an entity past its path's next position. */
+	public static final float MAX_STEP = 0.1f;
+
 	/**
 	 * Moves the entity by its velocity (units per second) over the last frame.
 	 */
 	public void updatePhysics(DynamicEntity entity) {
-		Vector3 step = entity.getPhysicStatus().getVelocity().copy().mul(App.deploy().getDelta());
+		Vector3 step = entity.getPhysicStatus().getVelocity().copy().mul(Math.min(App.deploy().getDelta(), MAX_STEP));
 		entity.setWorldPos(entity.getWorldPos().copy().add(step));
 	}
 }
