@@ -13,11 +13,18 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl.LwjglGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import es.zenrerio.grape.deploy.gdx.DeployGDX_GL20;
 import es.zenrerio.grape.deploy.gdx.targets.DesktopGDX;
 import es.zenrerio.grape.engine.core.App;
+import es.zenrerio.grape.engine.ui.UI;
+import es.zenrerio.grape.engine.core.Deploy;
 
 /**
  * Starts Merlot once per test JVM the way Desktop_GL20 does (a real window), runs code on its GL thread
@@ -28,8 +35,14 @@ public final class Play {
 
 	public static DesktopGDX target = null;
 	static String window = null;
+	static volatile Thread glThread = null;
 
-	public static synchronized void start() throws Exception {
+	public static void start() throws Exception {
+		start(DeployGDX_GL20.class);
+	}
+
+	/** Starts Merlot on the given deploy (DeployGDX_GL20 as Desktop_GL20, or DeployGDX for OpenGL 1.x). */
+	public static synchronized void start(Class<? extends Deploy> deploy) throws Exception {
 		if (target == null) {
 			boolean ok;
 			try {
@@ -43,7 +56,7 @@ public final class Play {
 		}
 		if (target == null || !running()) {
 			target = new DesktopGDX();
-			App.inst().start(target, DeployGDX_GL20.class, Merlot.class);
+			App.inst().start(target, deploy, Merlot.class);
 			waitUntil(() -> App.core().getCurrentStage() != null, 300);
 			// Gdx.app.exit() ends the JVM unless forceExit is off: quitting must only end the game's loop here
 			Field config = LwjglGraphics.class.getDeclaredField("config");
@@ -62,11 +75,13 @@ public final class Play {
 
 	/** Runs c on the GL thread between two frames and returns its result. */
 	public static <T> T gl(Callable<T> c) throws Exception {
+		if (Thread.currentThread() == glThread) return c.call();
 		final CountDownLatch done = new CountDownLatch(1);
 		final AtomicReference<T> res = new AtomicReference<T>();
 		final AtomicReference<Exception> err = new AtomicReference<Exception>();
 		while (Gdx.app == null) Thread.sleep(100);
 		Gdx.app.postRunnable(() -> {
+			glThread = Thread.currentThread();
 			try { res.set(c.call()); } catch (Exception e) { err.set(e); }
 			done.countDown();
 		});
@@ -111,7 +126,32 @@ public final class Play {
 		frames(3);
 	}
 
-	static int run(String... cmd) throws Exception {
+	/** Window position (origin top left) of the centre of the current state's button with that text, or null. */
+	public static float[] where(String text) throws Exception {
+		return gl(() -> {
+			Field f = es.zenrerio.grape.engine.core.Stage.class.getDeclaredField("ui");
+			f.setAccessible(true);
+			Actor a = find(((Stage) ((UI) f.get(App.core().getStages().getCurState())).getDelegate()).getRoot(), text);
+			if (a == null) return null;
+			Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+			return new float[] { v.x, Gdx.graphics.getHeight() - v.y };
+		});
+	}
+
+	static Actor find(Actor a, String text) {
+		if (a instanceof TextButton && ((TextButton) a).getText().toString().equals(text)) return a;
+		if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) if (find(c, text) != null) return find(c, text);
+		return null;
+	}
+
+	/** Clicks the current state's button with that text. */
+	public static void press(String text) throws Exception {
+		float[] p = where(text);
+		Assert.assertNotNull("no button " + text, p);
+		click(p[0], p[1]);
+	}
+
+	public static int run(String... cmd) throws Exception {
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 		readAll(p);
 		return p.waitFor();

@@ -52,10 +52,11 @@ public abstract class Core {
 		App.game().create(this);
 	}
 
-	/** One frame: timers, queued actions, stage update, effects, node life, drawing. */
+	/**
+	 * One frame: queued actions, timers, stage update, effects, node life, drawing. Timers run after
+	 * the actions, so a timer of a stage that an action has just left can no longer fire.
+	 */
 	public void update() {
-		Timer.updateTimers();
-
 		ArrayList<Action> curActions = actions;
 		actions = new ArrayList<Action>();
 		for (Action a : curActions) {
@@ -82,6 +83,7 @@ public abstract class Core {
 			}
 		}
 
+		Timer.updateTimers();
 		stages.update();
 		App.drawer().renderEffects();
 		nodeTree.manageLife();

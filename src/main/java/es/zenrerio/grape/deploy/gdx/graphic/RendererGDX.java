@@ -171,7 +171,7 @@ public class RendererGDX extends Renderer{
 	private void render(FontGDX font, String text,float yPos){
 		
 		BitmapFont.TextBounds bounds = font.getBounds(text);
-		font.draw(spriteBatch, text, -.5f * bounds.width, -.5f * bounds.height);
+		font.draw(spriteBatch, text, -.5f * bounds.width, yPos + bounds.height);
 				
 	}
 
@@ -219,7 +219,7 @@ public class RendererGDX extends Renderer{
 	
 	private void render(TextureGDX texture,Boolean flipX) {
 				
-		spriteBatch.draw(texture.getTexture(), -texture.getRegionWidth()/2f, -texture.getRegionHeight()/2f,
+		spriteBatch.draw(texture.getTexture(), -texture.getRegionWidth()/2f, 0,
 					texture.getRegionWidth(),texture.getRegionHeight(), 
 					texture.getRegionX(), texture.getRegionY(),
 					texture.getRegionWidth(), texture.getRegionHeight(),flipX, false);
