@@ -78,15 +78,16 @@ public final class Play {
 		if (Thread.currentThread() == glThread) return c.call();
 		final CountDownLatch done = new CountDownLatch(1);
 		final AtomicReference<T> res = new AtomicReference<T>();
-		final AtomicReference<Exception> err = new AtomicReference<Exception>();
+		final AtomicReference<Throwable> err = new AtomicReference<Throwable>();
 		while (Gdx.app == null) Thread.sleep(100);
 		Gdx.app.postRunnable(() -> {
 			glThread = Thread.currentThread();
-			try { res.set(c.call()); } catch (Exception e) { err.set(e); }
+			try { res.set(c.call()); } catch (Throwable e) { err.set(e); }
 			done.countDown();
 		});
 		Assert.assertTrue("the game stopped drawing frames", done.await(300, TimeUnit.SECONDS));
-		if (err.get() != null) throw err.get();
+		if (err.get() instanceof Error) throw (Error) err.get();
+		if (err.get() != null) throw (Exception) err.get();
 		return res.get();
 	}
 
