@@ -166,9 +166,9 @@ public class ResourceManager {
 			} catch (Exception ex) {
 				frameRate = 50;
 			}
-			data.put("frameRate", frameRate);
+			data.put("framerate", frameRate);
 
-			ResAnimation3D anim = new ResAnimation3D(getValue(n, "id"), new Settings());
+			ResAnimation3D anim = new ResAnimation3D(getValue(n, "id"), data);
 			NodeList frames = n.getChildNodes();
 			for(int i=0;i<frames.getLength();i++){
 

@@ -37,4 +37,10 @@ public class ToolTip extends Label {
 	 * @param toolTip Tooltip, o null para ninguno.
 	 */
 	public static void setCandToolTip(ToolTip toolTip) { candToolTip = toolTip; }
+
+	/** @return El tooltip candidato, o null. */
+	public static ToolTip getCandToolTip() { return candToolTip; }
+
+	/** @return El widget al que pertenece el tooltip. */
+	public Widget getAssocWidget() { return assocWidget; }
 }
