@@ -95,7 +95,8 @@ public final class Play {
 	public static void waitUntil(Callable<Boolean> cond, int seconds) throws Exception {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!Boolean.TRUE.equals(gl(cond))) {
-			Assert.assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			if (System.currentTimeMillis() > end) run("import", "-window", "root", "/tmp/merlot-timeout.png");
+			Assert.assertTrue("timed out waiting (screen in /tmp/merlot-timeout.png)", System.currentTimeMillis() < end);
 		}
 	}
 

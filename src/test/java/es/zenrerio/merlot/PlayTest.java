@@ -18,6 +18,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import es.zenrerio.grape.engine.actions.ActionAI;
 import es.zenrerio.grape.engine.core.App;
 import es.zenrerio.grape.engine.core.Stage;
 import es.zenrerio.grape.engine.core.State;
@@ -181,10 +182,12 @@ public class PlayTest {
 		xdo("mousedown", "1");
 		frames(2);
 		xdo("mouseup", "1");
-		listen(() -> devil.HP() < hp, 60);
-		waitUntil(() -> sword.getOpacity() < on, 30);
+		boolean[] dimmed = { false };
+		listen(() -> (dimmed[0] |= sword.getOpacity() < on) && devil.HP() < hp, 60);
 		assertTrue(said.stream().anyMatch(t -> t.equals(String.valueOf(hp - devil.HP()))));
-		// S blocks the devil's blow; the shield dims for its cooldown
+		// S blocks a blow of the devil (whose own attacks are frozen); the shield dims for its cooldown
+		gl(() -> { ActionAI.ACTION_FREEZE.copyEnt().add(devil); return null; });
+		frames(2);
 		xdo("keydown", "s");
 		waitUntil(() -> hero.getCurState() instanceof Defending, 30);
 		int heroHp = gl(() -> hero.HP());
@@ -251,8 +254,12 @@ public class PlayTest {
 		listen(() -> said.contains("Mwahaha!"), 300);
 		assertTrue(said.containsAll(Arrays.asList("It's you..!", "Hahah, prepare to die!", "You die now!")));
 		assertTrue(count(minimap(), "1,0,0") >= 1);
-		waitUntil(() -> enemies().size() == 4, 60);
-		for (GameEntity e : enemies()) kill(e);
+		// the four phantoms fall in one frame, before they overwhelm the hero
+		waitUntil(() -> {
+			List<GameEntity> phantoms = enemies();
+			if (phantoms.size() == 4) for (GameEntity e : phantoms) kill(e);
+			return phantoms.size() == 4;
+		}, 60);
 		waitUntil(() -> "Witch_Fight".equals(inner()), 120);
 		waitUntil(() -> enemies().size() == 1, 60);
 		listen(() -> said.contains("You did it...Now prepare to die!"), 120);
@@ -269,8 +276,9 @@ public class PlayTest {
 		kill(enemies().get(0));
 		waitUntil(() -> "State_KillEmAll".equals(inner()), 120);
 		waitUntil(() -> {
-			for (GameEntity e : enemies()) { e.changeHP(1 - e.HP()); new ActionReceiveAttack(hero).add(e); }
-			return !"State_KillEmAll".equals(inner());
+			if (!"State_KillEmAll".equals(inner())) return true;
+			for (GameEntity e : enemies()) kill(e);
+			return false;
 		}, 600);
 		assertEquals("Killed: 25 / 25", gl(() -> ((es.zenrerio.grape.engine.ui.Label) field(level, MerlotStageVillage.class, "killed")).getText()));
 		listen(() -> cur() instanceof MerlotEndMenu, 120);
@@ -300,7 +308,12 @@ public class PlayTest {
 
 	@Test
 	public void t12_exitQuits() throws Exception {
-		press("Exit");
+		float[] exit = where("Exit");
+		xdo("mousemove", "--window", "WIN", String.valueOf((int) exit[0]), String.valueOf((int) exit[1]));
+		frames(2);
+		xdo("mousedown", "1");
+		frames(2);
+		xdo("mouseup", "1");
 		for (int i = 0; i < 600 && running(); i++) Thread.sleep(100);
 		assertFalse(running());
 	}

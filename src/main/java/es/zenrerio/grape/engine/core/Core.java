@@ -53,10 +53,23 @@ public abstract class Core {
 	}
 
 	/**
-	 * One frame: queued actions, timers, stage update, effects, node life, drawing. Timers run after
-	 * the actions, so a timer of a stage that an action has just left can no longer fire.
+	 * One frame: queued actions, timers and what they queue, stage update, effects, node life, drawing.
+	 * The actions queued before the timers go first, so a timer of a stage that one of them leaves can
+	 * no longer fire; what the timers queue still runs before the stages update.
 	 */
 	public void update() {
+		dispatchActions();
+		Timer.updateTimers();
+		dispatchActions();
+		stages.update();
+		App.drawer().renderEffects();
+		nodeTree.manageLife();
+
+		draw();
+	}
+
+	/** Runs the queued actions on the stages, then the queued entity actions on their entities. */
+	private void dispatchActions() {
 		ArrayList<Action> curActions = actions;
 		actions = new ArrayList<Action>();
 		for (Action a : curActions) {
@@ -82,13 +95,6 @@ public abstract class Core {
 				StateMachine.deliver(stage, p.getRight());
 			}
 		}
-
-		Timer.updateTimers();
-		stages.update();
-		App.drawer().renderEffects();
-		nodeTree.manageLife();
-
-		draw();
 	}
 
 	/** Draws the node tree, the 2D nodes and the UI (a suspended stage's under the one on top). */

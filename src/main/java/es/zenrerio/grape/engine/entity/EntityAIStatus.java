@@ -39,6 +39,8 @@ public class EntityAIStatus extends StateMachine {
 		addNewPath(AIMovingToTarget.class, ActionAI.ACTION_TARGET_MOVED, AICalculatingPath.class);
 		addNewPath(AIApplyingAction.class, ActionAI.ACTION_TARGET_MOVED, AICalculatingPath.class);
 		addNewPath(AIApplyingAction.class, ActionAI.ACTION_OPERATION_DONE, AIIdle.class);
+		// a new operation (a scripted move) replaces the one being applied
+		addNewPath(AIApplyingAction.class, new ActionAIOperation(null), AIThinking.class);
 		addNewPathForAll(ActionAI.ACTION_FREEZE, AIFrozen.class);
 	}
 
