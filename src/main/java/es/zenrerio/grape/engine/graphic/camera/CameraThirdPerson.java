@@ -7,7 +7,8 @@ import es.zenrerio.grape.engine.util.mask.ObservableTargetMask;
 import es.zenrerio.grape.engine.util.mask.ObserverMask;
 
 /**
- * Camera that follows a node: its focus is the node's global position, and it moves
+ * Camera that follows a node: its focus is the centre of the node's bounding box (a sprite's middle,
+ * so the dialogs above it stay in view), and it moves
  * whenever the node does.
  */
 public class CameraThirdPerson extends Camera implements ObserverMask {
@@ -23,7 +24,7 @@ public class CameraThirdPerson extends Camera implements ObserverMask {
 
 	@Override
 	public void update(ObservableTargetMask type) {
-		posF.set(target.getGlobalMatrix().getTranslation());
+		posF.set(target.getCenterPos());
 		updatePosP();
 	}
 
