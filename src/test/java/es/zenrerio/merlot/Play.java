@@ -23,6 +23,7 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import es.zenrerio.grape.deploy.gdx.DeployGDX_GL20;
 import es.zenrerio.grape.deploy.gdx.targets.DesktopGDX;
 import es.zenrerio.grape.engine.core.App;
+import es.zenrerio.grape.engine.core.State;
 import es.zenrerio.grape.engine.ui.UI;
 import es.zenrerio.grape.engine.core.Deploy;
 
@@ -128,12 +129,23 @@ public final class Play {
 		frames(3);
 	}
 
+	/** The game's current state (a BLEEP state on top of the one it interrupts). */
+	public static State cur() {
+		return App.core().getStages().getCurState();
+	}
+
+	/** A private field's value, read by reflection. */
+	public static Object field(Object o, Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	/** Window position (origin top left) of the centre of the current state's button with that text, or null. */
 	public static float[] where(String text) throws Exception {
 		return gl(() -> {
-			Field f = es.zenrerio.grape.engine.core.Stage.class.getDeclaredField("ui");
-			f.setAccessible(true);
-			Actor a = find(((Stage) ((UI) f.get(App.core().getStages().getCurState())).getDelegate()).getRoot(), text);
+			UI ui = (UI) field(cur(), es.zenrerio.grape.engine.core.Stage.class, "ui");
+			Actor a = find(((Stage) ui.getDelegate()).getRoot(), text);
 			if (a == null) return null;
 			Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
 			return new float[] { v.x, Gdx.graphics.getHeight() - v.y };
@@ -142,8 +154,9 @@ public final class Play {
 
 	static Actor find(Actor a, String text) {
 		if (a instanceof TextButton && ((TextButton) a).getText().toString().equals(text)) return a;
-		if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) if (find(c, text) != null) return find(c, text);
-		return null;
+		Actor res = null;
+		if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) if (res == null) res = find(c, text);
+		return res;
 	}
 
 	/** Clicks the current state's button with that text. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -21,7 +20,6 @@ import org.junit.runners.MethodSorters;
 import es.zenrerio.grape.engine.actions.ActionAI;
 import es.zenrerio.grape.engine.core.App;
 import es.zenrerio.grape.engine.core.Stage;
-import es.zenrerio.grape.engine.core.State;
 import es.zenrerio.grape.engine.entity.Entity;
 import es.zenrerio.grape.engine.node.Node;
 import es.zenrerio.grape.engine.node.NodeDialog;
@@ -48,10 +46,6 @@ public class PlayTest {
 	@BeforeClass
 	public static void up() throws Exception {
 		start();
-	}
-
-	static State cur() {
-		return App.core().getStages().getCurState();
 	}
 
 	static void await(Class<?> c, int s) throws Exception {
@@ -98,12 +92,6 @@ public class PlayTest {
 	static void note(Node n) {
 		if (n instanceof NodeDialog) said.add(((NodeDialog) n).getNodeText().getText().trim());
 		for (int i = 0; i < n.getNumNodes(); i++) note(n.getNode(i));
-	}
-
-	static Object field(Object o, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	/** The minimap's cells by colour: "1,0,0" red, "0,1,0" green, "1,1,0" yellow. */

@@ -37,9 +37,7 @@ public class EngineCallsTest {
 	static Stage stage() { return App.core().getCurrentStage(); }
 
 	static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		return Play.field(o, o.getClass(), name);
 	}
 
 	static Actor actor(Widget w) { return ((WidgetGDX) w.getDeleg()).getActor(); }

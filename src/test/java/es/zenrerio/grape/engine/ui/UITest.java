@@ -3,7 +3,6 @@ package es.zenrerio.grape.engine.ui;
 import static es.zenrerio.merlot.Play.*;
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import es.zenrerio.grape.engine.actions.Action;
 import es.zenrerio.grape.engine.core.App;
 import es.zenrerio.grape.engine.core.Stage;
-import es.zenrerio.grape.engine.core.State;
 import es.zenrerio.merlot.stages.MerlotMainMenu;
 import es.zenrerio.merlot.stages.MerlotPauseMenu;
 
@@ -20,10 +18,6 @@ public class UITest {
 	@BeforeClass
 	public static void up() throws Exception {
 		start();
-	}
-
-	static State cur() {
-		return App.core().getStages().getCurState();
 	}
 
 	static String box(Widget w) {
@@ -55,9 +49,7 @@ public class UITest {
 			Table t = new Table(1, 1);
 			t.setSize(300, 100);
 			t.add(0, 0, new Button("Go", go));
-			Field f = Stage.class.getDeclaredField("ui");
-			f.setAccessible(true);
-			((UI) f.get(cur())).add(t);
+			((UI) field(cur(), Stage.class, "ui")).add(t);
 			return null;
 		});
 		assertTrue(gl(() -> cur() instanceof MerlotMainMenu));
