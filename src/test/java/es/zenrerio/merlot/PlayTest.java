@@ -4,6 +4,7 @@ import static es.zenrerio.merlot.Play.*;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,11 +13,19 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import es.zenrerio.grape.deploy.gdx.graphic.RendererGDX;
+import es.zenrerio.grape.deploy.gdx.ui.WidgetGDX;
 import es.zenrerio.grape.engine.actions.ActionAI;
 import es.zenrerio.grape.engine.core.App;
 import es.zenrerio.grape.engine.core.Stage;
@@ -94,10 +103,14 @@ public class PlayTest {
 		for (int i = 0; i < n.getNumNodes(); i++) note(n.getNode(i));
 	}
 
+	static MapWidget map() throws Exception {
+		return (MapWidget) ((Table) field(level, GenericLevel.class, "screen")).getCell(0, 0).widget;
+	}
+
 	/** The minimap's cells by colour: "1,0,0" red, "0,1,0" green, "1,1,0" yellow. */
 	static List<String> minimap() throws Exception {
 		return gl(() -> {
-			MapWidget map = (MapWidget) ((Table) field(level, GenericLevel.class, "screen")).getCell(0, 0).widget;
+			MapWidget map = map();
 			List<String> res = new ArrayList<String>();
 			for (int i = 0; i < map.getMapTile().getSize().x; i++)
 				for (int j = 0; j < map.getMapTile().getSize().y; j++) {
@@ -106,6 +119,21 @@ public class PlayTest {
 				}
 			return res;
 		});
+	}
+
+	/** Whether a bubble's top edge, as wide as the bubble or its text, is inside the window the renderer's camera sees. */
+	static boolean inWindow(NodeDialog d) throws Exception {
+		PerspectiveCamera cam = (PerspectiveCamera) field(App.renderer(), RendererGDX.class, "camera");
+		Vector3 at = d.getGlobalMatrix().getTranslation(), size = d.getTexture().getBoundingBox().getDimensions();
+		float half = Math.max(size.x, d.getNodeText().getOriginalBoundingBox().getDimensions().x) * d.getScale().x / 2;
+		com.badlogic.gdx.math.Vector3 right = cam.direction.cpy().crs(cam.up).nor();
+		for (int side = -1; side <= 1; side += 2) {
+			com.badlogic.gdx.math.Vector3 v = new com.badlogic.gdx.math.Vector3(at.x, at.y, at.z)
+					.add(cam.up.cpy().scl(size.y * d.getScale().y)).add(right.cpy().scl(side * half));
+			cam.project(v);
+			if (v.x < 0 || v.x > Gdx.graphics.getWidth() || v.y < 0 || v.y > Gdx.graphics.getHeight()) return false;
+		}
+		return true;
 	}
 
 	static long count(List<String> cells, String colour) {
@@ -127,8 +155,15 @@ public class PlayTest {
 		press("New Game");
 		enter();
 		assertTrue(level instanceof MerlotStageCave);
-		listen(() -> cur() instanceof MerlotTutorial, 300);
+		boolean[] whole = { true };
+		listen(() -> {
+			Node base = ((ViewNode) hero.getView()).getNodeBase();
+			for (int i = 0; i < base.getNumNodes(); i++)
+				if (base.getNode(i) instanceof NodeDialog) whole[0] &= inWindow((NodeDialog) base.getNode(i));
+			return cur() instanceof MerlotTutorial;
+		}, 300);
 		assertTrue(said.containsAll(Arrays.asList("Here I am", "In the mocking witch hideout", "I suppose I'll have to find her")));
+		assertTrue("the hero's lines stand whole in the window", whole[0]);
 		assertTrue(gl(() -> hero.getWorldPos().x) > 13);
 		assertEquals(1, enemies().size());
 	}
@@ -231,6 +266,16 @@ public class PlayTest {
 		waitUntil(() -> count(minimap(), "1,1,0") == 1 && count(minimap(), "0,1,0") == 1, 120);
 		assertEquals(0, count(minimap(), "1,0,0"));
 		String at = minimap().stream().filter(c -> c.startsWith("0,1,0")).findFirst().get();
+		// and it is drawn so: the middle of the hero's cell is green on screen
+		int[] px = gl(() -> {
+			String[] ij = at.split("@")[1].split(",");
+			Actor cell = ((WidgetGDX) map().getCell(Integer.parseInt(ij[1]), Integer.parseInt(ij[0])).widget.getWidget()).getActor();
+			com.badlogic.gdx.math.Vector2 v = cell.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(cell.getWidth() / 2, cell.getHeight() / 2));
+			run("import", "-window", "root", "/tmp/merlot-map.png");
+			int c = ImageIO.read(new File("/tmp/merlot-map.png")).getRGB((int) v.x, Gdx.graphics.getHeight() - (int) v.y);
+			return new int[] { c >> 16 & 255, c >> 8 & 255, c & 255 };
+		});
+		assertTrue(Arrays.toString(px), px[1] > px[0] + 5 && px[1] > px[2] + 5);
 		// the hero walks to the exit: his cell follows
 		waitUntil(() -> !minimap().contains(at) && count(minimap(), "0,1,0") == 1, 120);
 	}

@@ -2,13 +2,14 @@ package es.zenrerio.grape.engine.graphic.camera;
 
 import es.zenrerio.grape.engine.core.Settings;
 import es.zenrerio.grape.engine.node.Node;
+import es.zenrerio.grape.engine.util.BoundingBox;
 import es.zenrerio.grape.engine.util.Vector3;
 import es.zenrerio.grape.engine.util.mask.ObservableTargetMask;
 import es.zenrerio.grape.engine.util.mask.ObserverMask;
 
 /**
- * Camera that follows a node: its focus is the centre of the node's bounding box (a sprite's middle,
- * so the dialogs above it stay in view), and it moves
+ * Camera that follows a node: its focus is the top middle of the node's bounding box (a sprite's head,
+ * so the dialogs above it stay whole in view), and it moves
  * whenever the node does.
  */
 public class CameraThirdPerson extends Camera implements ObserverMask {
@@ -24,7 +25,8 @@ public class CameraThirdPerson extends Camera implements ObserverMask {
 
 	@Override
 	public void update(ObservableTargetMask type) {
-		posF.set(target.getCenterPos());
+		BoundingBox box = target.getBoundingBox();
+		posF.set(box.getCenter()).setY(box.getMax().y);
 		updatePosP();
 	}
 
