@@ -146,10 +146,14 @@ public final class Play {
 		return gl(() -> {
 			UI ui = (UI) field(cur(), es.zenrerio.grape.engine.core.Stage.class, "ui");
 			Actor a = find(((Stage) ui.getDelegate()).getRoot(), text);
-			if (a == null) return null;
-			Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-			return new float[] { v.x, Gdx.graphics.getHeight() - v.y };
+			return a == null ? null : centre(a);
 		});
+	}
+
+	/** Window position (origin top left) of the centre of an actor. */
+	public static float[] centre(Actor a) {
+		Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		return new float[] { v.x, Gdx.graphics.getHeight() - v.y };
 	}
 
 	static Actor find(Actor a, String text) {

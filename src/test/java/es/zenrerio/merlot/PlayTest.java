@@ -22,7 +22,6 @@ import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import es.zenrerio.grape.deploy.gdx.graphic.RendererGDX;
 import es.zenrerio.grape.deploy.gdx.ui.WidgetGDX;
@@ -269,10 +268,9 @@ public class PlayTest {
 		// and it is drawn so: the middle of the hero's cell is green on screen
 		int[] px = gl(() -> {
 			String[] ij = at.split("@")[1].split(",");
-			Actor cell = ((WidgetGDX) map().getCell(Integer.parseInt(ij[1]), Integer.parseInt(ij[0])).widget.getWidget()).getActor();
-			com.badlogic.gdx.math.Vector2 v = cell.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(cell.getWidth() / 2, cell.getHeight() / 2));
+			float[] p = centre(((WidgetGDX) map().getCell(Integer.parseInt(ij[1]), Integer.parseInt(ij[0])).widget.getWidget()).getActor());
 			run("import", "-window", "root", "/tmp/merlot-map.png");
-			int c = ImageIO.read(new File("/tmp/merlot-map.png")).getRGB((int) v.x, Gdx.graphics.getHeight() - (int) v.y);
+			int c = ImageIO.read(new File("/tmp/merlot-map.png")).getRGB((int) p[0], (int) p[1]);
 			return new int[] { c >> 16 & 255, c >> 8 & 255, c & 255 };
 		});
 		assertTrue(Arrays.toString(px), px[1] > px[0] + 5 && px[1] > px[2] + 5);
