@@ -26,6 +26,7 @@ import es.zenrerio.grape.engine.core.App;
 import es.zenrerio.grape.engine.core.State;
 import es.zenrerio.grape.engine.ui.UI;
 import es.zenrerio.grape.engine.core.Deploy;
+import es.zenrerio.grape.engine.core.Physics;
 
 /**
  * Starts Merlot once per test JVM the way Desktop_GL20 does (a real window), runs code on its GL thread
@@ -58,7 +59,7 @@ public final class Play {
 		if (target == null || !running()) {
 			target = new DesktopGDX();
 			App.inst().start(target, deploy, Merlot.class);
-			waitUntil(() -> App.core().getCurrentStage() != null, 300);
+			waitUntil(() -> App.core().getCurrentStage() != null, 30);
 			// Gdx.app.exit() ends the JVM unless forceExit is off: quitting must only end the game's loop here
 			Field config = LwjglGraphics.class.getDeclaredField("config");
 			config.setAccessible(true);
@@ -92,12 +93,16 @@ public final class Play {
 		return res.get();
 	}
 
-	/** Waits until the condition holds on the GL thread, checked once a frame. */
-	public static void waitUntil(Callable<Boolean> cond, int seconds) throws Exception {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!Boolean.TRUE.equals(gl(cond))) {
-			if (System.currentTimeMillis() > end) run("import", "-window", "root", "/tmp/merlot-timeout.png");
-			Assert.assertTrue("timed out waiting (screen in /tmp/merlot-timeout.png)", System.currentTimeMillis() < end);
+	/**
+	 * Waits until the condition holds on the GL thread, checked once a frame, for that many of the game's frames, and no
+	 * less time than they take at ten a second (Physics.MAX_STEP): the game gets as far in them at any frame rate.
+	 */
+	public static void waitUntil(Callable<Boolean> cond, int frames) throws Exception {
+		long end = System.currentTimeMillis() + (long) (frames * Physics.MAX_STEP * 1000);
+		for (int n = 0; !Boolean.TRUE.equals(gl(cond)); n++) {
+			boolean out = n >= frames && System.currentTimeMillis() > end;
+			if (out) run("import", "-window", "root", "/tmp/merlot-timeout.png");
+			Assert.assertFalse("timed out waiting (screen in /tmp/merlot-timeout.png)", out);
 		}
 	}
 

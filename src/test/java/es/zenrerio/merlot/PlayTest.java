@@ -34,6 +34,7 @@ import es.zenrerio.grape.engine.node.NodeDialog;
 import es.zenrerio.grape.engine.ui.Table;
 import es.zenrerio.grape.engine.ui.Widget;
 import es.zenrerio.grape.engine.util.Color;
+import es.zenrerio.grape.engine.util.Timer;
 import es.zenrerio.grape.engine.util.Vector3;
 import es.zenrerio.grape.engine.view.ViewNode;
 import es.zenrerio.merlot.actions.ActionReceiveAttack;
@@ -49,6 +50,8 @@ public class PlayTest {
 
 	static GenericLevel level;
 	static GameEntity hero;
+	/** The hero's cell on the minimap before the cave's devil dies. */
+	static String stood;
 	static final Set<String> said = new HashSet<String>();
 
 	@BeforeClass
@@ -89,12 +92,33 @@ public class PlayTest {
 		});
 	}
 
-	/** Waits, noting what the entities say meanwhile. */
-	static void listen(Callable<Boolean> until, int s) throws Exception {
-		waitUntil(() -> {
-			for (Entity e : App.core().getEntities()) note(((ViewNode) e.getView()).getNodeBase());
-			return until.call();
-		}, s);
+	/**
+	 * Waits, noting what the entities say meanwhile: at the start of each frame, and after its timers too, since at a
+	 * slow frame rate a timer's line and the effect that ends its speaker can both come in one frame.
+	 */
+	static void listen(Callable<Boolean> until, int frames) throws Exception {
+		Timer ear = gl(() -> {
+			Timer t = new Timer() {
+				@Override
+				public void update() {
+					note();
+				}
+			};
+			Timer.addTimer(t);
+			return t;
+		});
+		try {
+			waitUntil(() -> {
+				note();
+				return until.call();
+			}, frames);
+		} finally {
+			gl(() -> { ear.destroy(); return null; });
+		}
+	}
+
+	static void note() {
+		for (Entity e : App.core().getEntities()) note(((ViewNode) e.getView()).getNodeBase());
 	}
 
 	static void note(Node n) {
@@ -195,17 +219,22 @@ public class PlayTest {
 		float x2 = gl(() -> hero.getWorldPos().x);
 		frames(3);
 		assertEquals("release stops", x2, gl(() -> hero.getWorldPos().x), 0.01f);
-		// next to the devil, a click slashes it; a long cooldown keeps the sword dim for some frames here
-		gl(() -> { hero.setWorldPos(devil.getWorldPos().copy().add(new Vector3(0.15f, 0, 0))); hero.setAttackCooldown(5f); return null; });
+		// next to the devil, a click slashes it; long cooldowns keep the sword and shield dim, and S held, for frames of any length
+		gl(() -> {
+			hero.setWorldPos(devil.getWorldPos().copy().add(new Vector3(0.15f, 0, 0)));
+			hero.setAttackCooldown(60f);
+			hero.setDefendCooldown(60f);
+			hero.setDefendingMaxTime(60f);
+			return null;
+		});
 		int hp = gl(() -> devil.HP());
 		Widget sword = (Widget) field(level, GenericLevel.class, "sword");
 		Widget shield = (Widget) field(level, GenericLevel.class, "shield");
 		float on = gl(() -> sword.getOpacity());
 		xdo("mousedown", "1");
-		frames(2);
+		waitUntil(() -> sword.getOpacity() < on, 30);
 		xdo("mouseup", "1");
-		boolean[] dimmed = { false };
-		listen(() -> (dimmed[0] |= sword.getOpacity() < on) && devil.HP() < hp, 60);
+		listen(() -> devil.HP() < hp, 60);
 		assertTrue(said.stream().anyMatch(t -> t.equals(String.valueOf(hp - devil.HP()))));
 		// S blocks a blow of the devil (whose own attacks are frozen); the shield dims for its cooldown
 		gl(() -> { ActionAI.ACTION_FREEZE.copyEnt().add(devil); return null; });
@@ -254,6 +283,7 @@ public class PlayTest {
 		waitUntil(() -> hero.HP() < hp, 120);
 		assertTrue("the HP bar falls", gl(() -> ((Widget) field(level, GenericLevel.class, "hpbar")).getSize().x) < 320);
 		float perc = gl(() -> App.settings().getFloat("shader_perc"));
+		stood = minimap().stream().filter(c -> c.startsWith("0,1,0")).findFirst().get();
 		kill(devil);
 		waitUntil(() -> devil.getCurState() instanceof RestingInPeace && !devil.isAlive(), 60);
 		assertEquals(1, level.numEnemiesDead);
@@ -274,8 +304,8 @@ public class PlayTest {
 			return new int[] { c >> 16 & 255, c >> 8 & 255, c & 255 };
 		});
 		assertTrue(Arrays.toString(px), px[1] > px[0] + 5 && px[1] > px[2] + 5);
-		// the hero walks to the exit: his cell follows
-		waitUntil(() -> !minimap().contains(at) && count(minimap(), "0,1,0") == 1, 120);
+		// the hero walks from the devil to the exit: his cell follows (the exit's own starts the next level)
+		waitUntil(() -> !minimap().contains(stood) && count(minimap(), "0,1,0") == 1, 120);
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class DeployGL10Test {
 		Play.run("import", "-window", "root", "/tmp/gl10-menu.png");
 
 		Play.gl(() -> { App.core().addAction(Merlot.GOTO_START_GAME); return null; });
-		Play.waitUntil(() -> App.core().getCurrentStage() instanceof MerlotStageCave, 300);
+		Play.waitUntil(() -> App.core().getCurrentStage() instanceof MerlotStageCave, 30);
 		Play.frames(4);
 		Play.run("import", "-window", "root", "/tmp/gl10.png");
 		BufferedImage shot = ImageIO.read(new File("/tmp/gl10.png"));

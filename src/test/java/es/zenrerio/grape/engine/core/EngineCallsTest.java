@@ -160,7 +160,7 @@ public class EngineCallsTest {
 			replay.stop();
 			e.setReplayPlayer(new ReplayPlayer(e, replay));
 		});
-		Play.waitUntil(() -> !e.replaying(), 120);
+		Play.waitUntil(() -> !e.replaying(), 50);
 		assertEquals(2, e.got.size());
 		assertTrue(replay.getActions().get(1).getLeft() > replay.getActions().get(0).getLeft());
 		for (int i = 0; i < 2; i++) {
@@ -226,10 +226,10 @@ public class EngineCallsTest {
 		Play.frames(3);
 		assertTrue(Play.gl(() -> App.settings().getBool("keyboard_active") && actor(field.getToolTip()).getStage() != null));
 		Play.click(952, 118);
-		Play.waitUntil(() -> App.core().getStages().getCurState() instanceof MerlotPauseMenu, 60);
+		Play.waitUntil(() -> App.core().getStages().getCurState() instanceof MerlotPauseMenu, 30);
 		assertFalse(Play.gl(() -> App.settings().getBool("keyboard_active") || actor(field.getToolTip()).getStage() != null));
 		on(() -> Action.ACTION_BACK.add());
-		Play.waitUntil(() -> App.core().getStages().getCurState() instanceof MerlotMainMenu && !pad.isMoving(), 60);
+		Play.waitUntil(() -> App.core().getStages().getCurState() instanceof MerlotMainMenu && !pad.isMoving(), 30);
 		Play.xdo("mousemove", "--window", "WIN", "1150", "100");
 		Play.xdo("mousedown", "1");
 		Play.frames(3);

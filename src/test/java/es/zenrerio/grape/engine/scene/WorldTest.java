@@ -90,7 +90,7 @@ public class WorldTest {
 	/** Sends the action to e and waits until its physics lobe is in state s. */
 	static void to(DynamicEntity e, ActionEntity a, Class<?> s) throws Exception {
 		gl(() -> { a.add(e); return null; });
-		waitUntil(() -> s.isInstance(e.getPhysicStatus().getCurState()), 60);
+		waitUntil(() -> s.isInstance(e.getPhysicStatus().getCurState()), 30);
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class WorldTest {
 		to(e, ActionPhysics.ACTION_UNFREEZE.copy(), PhyIdle.class);
 		gl(() -> { AIOperation.move(e, new Vector3(3.5f, 0, 2.5f)); return null; });
 		// the main menu does not update its entities: the test does
-		waitUntil(() -> { e.update(); return e.getAiStatus().getCurState() instanceof AIMovingToTarget && e.canStop(); }, 60);
+		waitUntil(() -> { e.update(); return e.getAiStatus().getCurState() instanceof AIMovingToTarget && e.canStop(); }, 30);
 		gl(() -> { App.core().getCurrentStage().remEntity(e); return null; });
 	}
 }

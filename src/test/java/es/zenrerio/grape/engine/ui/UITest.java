@@ -54,8 +54,8 @@ public class UITest {
 		});
 		assertTrue(gl(() -> cur() instanceof MerlotMainMenu));
 		press("Go");
-		waitUntil(() -> cur() instanceof MerlotPauseMenu, 60);
+		waitUntil(() -> cur() instanceof MerlotPauseMenu, 30);
 		gl(() -> { Action.ACTION_BACK.add(); return null; });
-		waitUntil(() -> cur() instanceof MerlotMainMenu, 60);
+		waitUntil(() -> cur() instanceof MerlotMainMenu, 30);
 	}
 }
