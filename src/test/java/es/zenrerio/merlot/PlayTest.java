@@ -163,6 +163,11 @@ public class PlayTest {
 		return cells.stream().filter(c -> c.startsWith(colour + "@")).count();
 	}
 
+	/** The first green cell of the minimap: the hero's. */
+	static String heroCell() throws Exception {
+		return minimap().stream().filter(c -> c.startsWith("0,1,0")).findFirst().get();
+	}
+
 	@Test
 	public void t01_startShowsMainMenu() throws Exception {
 		assertTrue(gl(() -> cur() instanceof MerlotMainMenu));
@@ -283,7 +288,7 @@ public class PlayTest {
 		waitUntil(() -> hero.HP() < hp, 120);
 		assertTrue("the HP bar falls", gl(() -> ((Widget) field(level, GenericLevel.class, "hpbar")).getSize().x) < 320);
 		float perc = gl(() -> App.settings().getFloat("shader_perc"));
-		stood = minimap().stream().filter(c -> c.startsWith("0,1,0")).findFirst().get();
+		stood = heroCell();
 		kill(devil);
 		waitUntil(() -> devil.getCurState() instanceof RestingInPeace && !devil.isAlive(), 60);
 		assertEquals(1, level.numEnemiesDead);
@@ -294,7 +299,7 @@ public class PlayTest {
 	public void t08_minimap() throws Exception {
 		waitUntil(() -> count(minimap(), "1,1,0") == 1 && count(minimap(), "0,1,0") == 1, 120);
 		assertEquals(0, count(minimap(), "1,0,0"));
-		String at = minimap().stream().filter(c -> c.startsWith("0,1,0")).findFirst().get();
+		String at = heroCell();
 		// and it is drawn so: the middle of the hero's cell is green on screen
 		int[] px = gl(() -> {
 			String[] ij = at.split("@")[1].split(",");
