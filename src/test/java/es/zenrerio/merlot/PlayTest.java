@@ -227,8 +227,8 @@ public class PlayTest {
 		// next to the devil, a click slashes it; long cooldowns keep the sword and shield dim, and S held, for frames of any length
 		gl(() -> {
 			hero.setWorldPos(devil.getWorldPos().copy().add(new Vector3(0.15f, 0, 0)));
-			hero.setAttackCooldown(60f);
-			hero.setDefendCooldown(60f);
+			hero.setAttackCooldown(600f);
+			hero.setDefendCooldown(600f);
 			hero.setDefendingMaxTime(60f);
 			return null;
 		});
@@ -241,6 +241,7 @@ public class PlayTest {
 		xdo("mouseup", "1");
 		listen(() -> devil.HP() < hp, 60);
 		assertTrue(said.stream().anyMatch(t -> t.equals(String.valueOf(hp - devil.HP()))));
+		assertFalse("the sword waits for its cooldown", gl(() -> hero.canAttack()));
 		// S blocks a blow of the devil (whose own attacks are frozen); the shield dims for its cooldown
 		gl(() -> { ActionAI.ACTION_FREEZE.copyEnt().add(devil); return null; });
 		frames(2);
@@ -252,6 +253,7 @@ public class PlayTest {
 		assertEquals(heroHp, (int) gl(() -> hero.HP()));
 		xdo("keyup", "s");
 		waitUntil(() -> shield.getOpacity() < on, 60);
+		assertFalse("the shield waits for its cooldown", gl(() -> hero.canDefend()));
 	}
 
 	@Test
@@ -347,7 +349,7 @@ public class PlayTest {
 			return false;
 		}, 600);
 		assertEquals("Killed: 25 / 25", gl(() -> ((es.zenrerio.grape.engine.ui.Label) field(level, MerlotStageVillage.class, "killed")).getText()));
-		listen(() -> cur() instanceof MerlotEndMenu, 120);
+		listen(() -> cur() instanceof MerlotEndMenu, 200);
 		assertTrue(said.contains("Hahahah, You've killed all the villagers..."));
 		press("I want to kill more villagers!");
 		waitUntil(() -> cur() == level && "State_KillEmAll".equals(inner()), 120);

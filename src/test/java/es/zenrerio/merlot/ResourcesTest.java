@@ -51,6 +51,10 @@ public class ResourcesTest {
 							if (d != DIRECTIONS.ANY) assertFalse(id + d, m.get(DIRECTIONS.valueOf(d.name().replace("RIGHT", "LEFT"))).isEmpty());
 				}
 				new Skin(Gdx.files.internal("data/skins/uiskin.json")).dispose();
+				// a copy made before loading keeps the region set meanwhile
+				ResTexture unloaded = new ResTexture("texUnloaded", new es.zenrerio.grape.engine.core.Settings());
+				unloaded.setRegion(new es.zenrerio.grape.engine.util.Rectangle(0, 0, 8, 4));
+				assertEquals(8, unloaded.copy().getRegion().getWidth(), 0);
 			} catch (AssertionError e) {
 				return e.getMessage();
 			}

@@ -90,7 +90,7 @@ public class EnemySpawner {
 			}
 
 			// Check if found a somewhat valid position
-			if (tries > 0) {
+			if (mapPos.distance(playerPos) >= distance) {
 
 				Vector3 worldPos = new Vector3(mapPos.x, 0, mapPos.y);
 				GameEntity newFriend = new EnemyGhost();

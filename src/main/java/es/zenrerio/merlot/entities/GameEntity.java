@@ -195,6 +195,7 @@ public class GameEntity extends DynamicEntity {
 	}
 
 	public void resetAttackCooldown() {
+		canAttack = false;
 		new ActionUIAttackLogoChanged(false).add();
 		attackTimer.start();
 	}
@@ -209,9 +210,11 @@ public class GameEntity extends DynamicEntity {
 
 	public void setDefendCooldown(float seconds) {
 		defendCooldown = seconds;
+		createDefendTimer();
 	}
 
 	public void resetDefendCooldown() {
+		canDefend = false;
 		new ActionUIDefenseLogoChanged(false).add();
 		defendTimer.start();
 	}
@@ -255,7 +258,6 @@ public class GameEntity extends DynamicEntity {
 
 	public void setDefendingMaxTime(float seconds) {
 		defendingMaxTime = seconds;
-		createDefendTimer();
 	}
 
 	public ResAnimation2D getStandingAnimation() {

@@ -269,7 +269,7 @@ public class MerlotStageVillage extends GenericLevel {
 				
 			};
 			
-			new Countdown(12.0f) {
+			new Countdown(15.0f) {
 
 				private static final long serialVersionUID = 4619078747927999445L;
 

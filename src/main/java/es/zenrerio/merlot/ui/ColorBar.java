@@ -8,7 +8,7 @@ public class ColorBar extends Image {
 	private float minLength;
 	
 	public ColorBar(String texture){
-		this(texture, new Color(1f, 1f, 1f, 0f));
+		this(texture, new Color(1f, 1f, 1f, 1f));
 	}
 	
 	public ColorBar(String texture, Color color){

@@ -11,7 +11,7 @@ public class ActionEntity extends Action {
 	WeakReference<Entity> entity;
 
 	public ActionEntity(ActionEntity copy) {
-		super(copy.getId());
+		super(copy);
 	}
 
 	public ActionEntity() {

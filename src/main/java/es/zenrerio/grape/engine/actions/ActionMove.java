@@ -61,6 +61,15 @@ public class ActionMove extends ActionPhysics implements Serializable {
 		}
 	}
 
+	@Override
+	public ActionMove copy() {
+		ActionMove res = new ActionMove(direction);
+		res.angles = angles;
+		res.data = this.data;
+		res.id = this.id;
+		return res;
+	}
+
 	public Vector3 getDirection() {
 		return direction;
 	}

@@ -34,7 +34,7 @@ public abstract class AIOperationWithTarget extends AIOperation {
 
 	@Override
 	public Vector3 getTargetWorldPos() {
-		return new Vector3(getTargetMapPos().x, 0, getTargetMapPos().y);
+		return getEntity().getSurface().getWorldPos(getTargetMapPos());
 	}
 
 }

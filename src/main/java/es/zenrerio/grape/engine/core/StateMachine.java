@@ -81,6 +81,15 @@ public class StateMachine extends State {
 		deliver(this, action);
 	}
 
+	/** Entered again after a dispose: the first state becomes current and is created. */
+	@Override
+	public void create() {
+		if (cur == null && !states.isEmpty()) {
+			cur = renew(states.get(0));
+			cur.create();
+		}
+	}
+
 	@Override
 	public void update() {
 		if (cur != null)

@@ -51,8 +51,10 @@ public class Drawer implements ObserverMask {
 
 			if (distA > distB)
 				return -1;
+			if (distB > distA)
+				return 1;
 
-			return 1;
+			return 0;
 		}
 	}
 

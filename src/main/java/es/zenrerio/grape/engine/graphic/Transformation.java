@@ -100,7 +100,7 @@ public class Transformation {
 	public void rotateTo(Vector3 axis, Boolean quiet) {
 		Vector3 rot = axis.copy();
 		rot.sub(rotation);
-		matrix.rotate(rot, 1.0f);
+		matrix.rotate(rot, rot.length());
 		rotation.set(axis); //=> FIX: something not good
 		onChanged(quiet);
 	}

@@ -55,7 +55,8 @@ public class NodeSprite2D extends Node {
 
 	@Override
 	public void draw() {
-		animation.updateDirection(getGlobalTrans());
+		if (animation != null)
+			animation.updateDirection(getGlobalTrans());
 		App.drawer().draw(this);
 	}
 

@@ -110,6 +110,7 @@ public class ResAnimation extends Resource {
 		frameRate = orig.frameRate;
 		isPlaying = orig.isPlaying;
 		type = orig.type;
+		pong = orig.pong;
 	}
 
 	/*	***************************************

@@ -62,7 +62,7 @@ public class ResFont extends Resource implements FontMask {
 	
 	@Override
 	public void render(String text, float yPos, Rectangle bounds) {
-		delegate.render(text, yPos);
+		delegate.render(text, yPos, bounds);
 	}
 
 	@Override

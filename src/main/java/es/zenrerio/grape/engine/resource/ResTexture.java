@@ -115,6 +115,7 @@ public class ResTexture extends Resource implements TextureMask {
 		//Carga de datos
 		Settings data = new Settings();
 		data.put("src", getData().getString("src"));//reutilización de la ruta de fichero de la textura
+		data.put("rect", getData().getObject("rect"));//y de la región guardada mientras no está cargada
 		
 		//crear el recurso no cargado
 		ResTexture res = new ResTexture(id, data);

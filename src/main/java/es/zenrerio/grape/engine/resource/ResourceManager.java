@@ -29,7 +29,7 @@ public class ResourceManager {
 	 * Loads the resources from the location given in the application settings
 	 */
 	public void loadResources(){
-		String resourceLocation = App.settings().getObject("resources.location").toString();
+		String resourceLocation = App.settings().getString("resources.location");
 		if(resourceLocation != null){
 			App.log("Loading resources from: "+resourceLocation);
 			

@@ -57,9 +57,8 @@ public class Replay implements Serializable{
 	}
 	
 	public void load(){
-		try {
-			FileInputStream f_in = new FileInputStream("myobject.data");
-			ObjectInputStream obj_in = new ObjectInputStream(f_in);
+		try (FileInputStream f_in = new FileInputStream("myobject.data");
+				ObjectInputStream obj_in = new ObjectInputStream(f_in)) {
 			Object obj = obj_in.readObject();
 			
 			if(obj instanceof Replay)

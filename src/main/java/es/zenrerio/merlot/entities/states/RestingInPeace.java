@@ -38,19 +38,12 @@ public class RestingInPeace extends GameEntityState {
     getGameEntity().getAiStatus().setState( "AIFrozen" );
     ActionPhysics.ACTION_DIE.copyEnt().add( getEntity() );
     GenericLevel level = (GenericLevel) App.core().getCurrentStage();
-    level.numEnemiesDead++;
+    if ( getGameEntity().isNpc() ) {
+      level.numEnemiesDead++;
+    }
     level.changeEffect();
     if ( !getGameEntity().isNpc() ) { 
       deadline = new GameOverTimeout( TIMEOUT_TO_GAME_OVER );
-    }
-    if ( !getGameEntity().isNpc() ) {
-      new Countdown( 0.5f ) {
-        private static final long serialVersionUID = -414704484158582582L;
-        public void onCountdownFinished() {
-          Merlot.GOTO_GAME_OVER_MENU.add();
-          this.destroy();
-        }
-      };
     }
     super.create();
   }

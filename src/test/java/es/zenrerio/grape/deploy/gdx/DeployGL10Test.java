@@ -9,12 +9,17 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
 
 import es.zenrerio.grape.deploy.gdx.graphic.RendererGDX;
+import es.zenrerio.grape.deploy.gdx.targets.AppletGDX;
 import es.zenrerio.grape.engine.core.App;
+import es.zenrerio.grape.engine.view.ViewNode;
 import es.zenrerio.merlot.Merlot;
 import es.zenrerio.merlot.Play;
+import es.zenrerio.merlot.stages.GenericLevel;
 import es.zenrerio.merlot.stages.MerlotStageCave;
 
 /** Merlot started on DeployGDX runs on OpenGL 1.x and draws the cave with the GL10 renderer (RendererGDX). */
@@ -47,5 +52,16 @@ public class DeployGL10Test {
 		assertTrue("the floor is drawn: " + floor, floor > 300000);
 		// the hero's blue coat and legs stand whole on the floor, not half sunk in it
 		assertTrue("the hero's sprite is drawn whole: " + heroRows, heroRows > 120);
+		// Mesa has shader objects; a box drawn around the hero leaves no mesh behind
+		assertTrue(Play.gl(() -> App.renderer().gl.shadersAvailable()));
+		assertTrue(Play.gl(() -> {
+			String meshes = Mesh.getManagedStatus();
+			App.renderer().renderBoundingBox(((ViewNode) ((GenericLevel) App.core().getCurrentStage()).getPlayer().getView()).getNodeBase());
+			return meshes.equals(Mesh.getManagedStatus());
+		}));
+		// the applet target, created while an application runs, opens no second one
+		Application app = Gdx.app;
+		new AppletGDX().create();
+		assertSame(app, Gdx.app);
 	}
 }

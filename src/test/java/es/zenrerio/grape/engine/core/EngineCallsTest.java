@@ -11,6 +11,7 @@ import org.lwjgl.openal.AL10;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -20,6 +21,7 @@ import es.zenrerio.grape.deploy.gdx.resource.SoundGDX;
 import es.zenrerio.grape.deploy.gdx.ui.*;
 import es.zenrerio.grape.engine.actions.*;
 import es.zenrerio.grape.engine.entity.Entity;
+import es.zenrerio.grape.engine.graphic.Transformation;
 import es.zenrerio.grape.engine.node.*;
 import es.zenrerio.grape.engine.resource.*;
 import es.zenrerio.grape.engine.ui.*;
@@ -110,6 +112,8 @@ public class EngineCallsTest {
 			near(-0.75f, 0.05f, 0, mesh.getBoundingBox().getMin());
 			near(0.75f, 2.05f, 0, mesh.getBoundingBox().getMax());
 			near(0, 1.05f, 0, mesh.getCenter());
+			// a model above the floor is brought down to it as well
+			near(-0.75f, 0.05f, 0, ((ResMesh) App.rm().getResource("meshRaised")).getBoundingBox().getMin());
 			ui(false);
 			NodeMesh node = put(new NodeMesh(mesh));
 			App.core().draw();
@@ -125,6 +129,37 @@ public class EngineCallsTest {
 			} finally {
 				stage().remNode(sprite);
 			}
+		});
+	}
+
+	@Test public void spriteWithoutAnimationAndBoundingBoxesDraw() throws Exception {
+		on(() -> {
+			NodeSprite2D sprite = put(new NodeSprite2D("noSuchAnimation"));
+			NodeMesh node = put(new NodeMesh((ResMesh) App.rm().getResource("meshA")));
+			String meshes = Mesh.getManagedStatus();
+			App.core().draw();
+			App.renderer().renderBoundingBox(node);
+			assertEquals(meshes, Mesh.getManagedStatus());
+			stage().remNode(sprite);
+			stage().remNode(node);
+		});
+	}
+
+	@Test public void rotateToTurnsTheMatrixToTheRotation() throws Exception {
+		on(() -> {
+			Transformation to = new Transformation(), by = new Transformation();
+			to.rotateTo(new Vector3(0, 90, 0));
+			by.rotate(90, new Vector3(0, 1, 0));
+			assertArrayEquals(by.getMatrix().getValues(), to.getMatrix().getValues(), 0.001f);
+		});
+	}
+
+	@Test public void actionCopiesKeepTheirClassAndData() throws Exception {
+		on(() -> {
+			Action sync = new ActionSync(new Vector3(1, 2, 3), new Vector2(4, 5)).copy();
+			near(1, 2, 3, sync.getData().getVector3("position"));
+			ActionMove move = (ActionMove) new ActionMove(new Vector3(0, 0, 1)).copy();
+			near(0, 0, 1, move.getDirection());
 		});
 	}
 

@@ -81,4 +81,17 @@ public class StateMachineTest {
 		m.dispatch(new Crit());
 		assertEquals("hit ", log);
 	}
+
+	@Test
+	public void nestedMachineLeftAndEnteredAgainRunsItsFirstState() {
+		StateMachine inner = machine(new A());
+		StateMachine m = machine(new B(), inner);
+		m.addNewPath(B.class, GO, StateMachine.class);
+		m.addNewPath(StateMachine.class, NEXT, B.class);
+		m.dispatch(GO);
+		m.dispatch(NEXT);
+		m.dispatch(GO);
+		m.update();
+		assertEquals("B- A- B+ B:next B- A+ A~ ", log);
+	}
 }

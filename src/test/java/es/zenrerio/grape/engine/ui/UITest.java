@@ -7,9 +7,11 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import es.zenrerio.grape.deploy.gdx.ui.WidgetGDX;
 import es.zenrerio.grape.engine.actions.Action;
 import es.zenrerio.grape.engine.core.App;
 import es.zenrerio.grape.engine.core.Stage;
+import es.zenrerio.grape.engine.resource.ResAnimation2D;
 import es.zenrerio.merlot.stages.MerlotMainMenu;
 import es.zenrerio.merlot.stages.MerlotPauseMenu;
 
@@ -38,6 +40,16 @@ public class UITest {
 			String res = box(a) + box(b) + box(t.getCell(1, 0).widget);
 			t.setSize(400, 200);
 			return res + box(a) + box(b);
+		}));
+	}
+
+	@Test
+	public void imageButtonTakesItsImageOnceItHasOne() throws Exception {
+		assertTrue(gl(() -> {
+			ImageButton b = new ImageButton(null, null, null, null);
+			b.animUp = ResAnimation2D.get("texSwordButton");
+			b.updateTextures();
+			return ((WidgetGDX) b.getDeleg()).getActor() instanceof com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 		}));
 	}
 

@@ -60,11 +60,9 @@ public class ResourceFactoryGDX implements ResourceFactory {
 	@Override
 	public void create(ResMesh mesh) {
 		if (mesh!=null) {
-			try {
-				InputStream in = App.deploy().internal(mesh.getData().getString("src"));
+			try (InputStream in = App.deploy().internal(mesh.getData().getString("src"))) {
 				MeshGDX deleg = new MeshGDX(ObjLoader.loadObj(in), mesh.getData().getFloat("scale"));
 				mesh.setDelegate(deleg);
-				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

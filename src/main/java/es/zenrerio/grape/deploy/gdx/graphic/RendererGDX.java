@@ -246,6 +246,7 @@ public class RendererGDX extends Renderer{
 		Gdx.gl.glDisable(GL10.GL_LIGHTING);
 		Gdx.gl.glDisable(GL20.GL_TEXTURE_2D);
 		boxMesh.render(GL10.GL_LINE_STRIP);
+		boxMesh.dispose();
 	}
 	
 	public Color getColorOnScreen(Vector2 screenPos) {
@@ -262,6 +263,7 @@ public class RendererGDX extends Renderer{
 			intPixels[i] = (short) (((short)pixels.get(i)) & 0xFF);
 		}
 		res.set(intPixels[0]/255f, intPixels[1]/255f, intPixels[2]/255f, 1.0f);
+		pixmap.dispose();
 		return res;
 	}
 	
@@ -361,7 +363,7 @@ public class RendererGDX extends Renderer{
 				switch(enums){
 				case TEXTURE:
 					Gdx.gl.glDisable(GL20.GL_TEXTURE_2D);
-					Gdx.gl.glDisable(GL20.GL_TEXTURE0);
+					Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 					break;
 				case LIGHTING:
 					Gdx.gl.glDisable(GL10.GL_LIGHTING);
@@ -407,13 +409,11 @@ public class RendererGDX extends Renderer{
 			
 			@Override
 			public Boolean shadersAvailable(){
-				Boolean res = shadersAvailable;
-				if(res == null){
-					res = false;
-					shadersAvailable = res;
+				if(shadersAvailable == null){
+					checkShadersAvailable();
 				}
 				
-				return res;
+				return shadersAvailable;
 			}
 			
 			@Override

@@ -492,6 +492,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 		// GL_LIGHTING
 		Gdx.gl.glDisable( 2896 );
 		Gdx.gl.glDisable( GL20.GL_TEXTURE_2D );
+		m.dispose();
 	}
 
 	@Override

@@ -55,8 +55,8 @@ public class MeshGDX implements MeshMask
 
 	/**
 	 * Creates the MeshGDX using an external Mesh. If we pass a scale, the
-	 * model is moved to put its center in the origin of (X,Z), shifted in Y by
-	 * the minimum Y of the AABB plus a small delta, and resized.
+	 * model is moved to put its center in the origin of (X,Z), shifted in Y so
+	 * the minimum Y of the AABB rests a small delta above the origin, and resized.
 	 * @param mesh external mesh.
 	 * @param scale 	scale of the model. Could be Null and the model will not be
 	 * scaled
@@ -69,8 +69,8 @@ public class MeshGDX implements MeshMask
 			// Get the current BoundingBox center
 			Vector3 center = Vector3GDX.conv(mesh.calculateBoundingBox().getCenter());
 
-			// Y offset: minimum Y of the AABB plus a small delta
-			Float minY = mesh.calculateBoundingBox().getMin().y + 0.1f;
+			// Y offset: minimum Y of the AABB less a small delta
+			Float minY = mesh.calculateBoundingBox().getMin().y - 0.1f;
 
 			// Find the vertex size and the offset of the position attribute (usage 0)
 			int size = 0;
@@ -86,7 +86,7 @@ public class MeshGDX implements MeshMask
 			mesh.getVertices(vertices);
 			for (int i = posIndex; i < mesh.getNumVertices() * size; i += size) {
 				vertices[i] -= center.getX();
-				vertices[i + 1] += minY;
+				vertices[i + 1] -= minY;
 				vertices[i + 2] -= center.getZ();
 			}
 			mesh.setVertices(vertices);
@@ -327,15 +327,15 @@ public class MeshGDX implements MeshMask
 
 		float[] vertices = { // Positions, Texture, Normals
 		// Triangle 1
-				rect.x(), rect.y(), 0, tex.getTexCoordsU().x, tex.getTexCoordsV().x, 0, 1, 0,
+				rect.x(), rect.y(), 0, tex.getTexCoordsU().x, tex.getTexCoordsV().x, 0, 0, 1,
 
-				rect.x(), rect.y() + rect.getHeight(), 0, tex.getTexCoordsU().x, tex.getTexCoordsV().y, 0, 1, 0,
+				rect.x(), rect.y() + rect.getHeight(), 0, tex.getTexCoordsU().x, tex.getTexCoordsV().y, 0, 0, 1,
 
 				rect.x() + rect.getWidth(), rect.y() + rect.getHeight(), 0, tex.getTexCoordsU().y, tex.getTexCoordsV().y,
-				0, 1, 0,
+				0, 0, 1,
 
 				// Triangle 2
-				rect.x() + rect.getWidth(), rect.y(), 0, tex.getTexCoordsU().y, tex.getTexCoordsV().x, 0, 1, 0
+				rect.x() + rect.getWidth(), rect.y(), 0, tex.getTexCoordsU().y, tex.getTexCoordsV().x, 0, 0, 1
 
 		};
 

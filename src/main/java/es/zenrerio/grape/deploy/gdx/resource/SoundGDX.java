@@ -70,6 +70,7 @@ public class SoundGDX implements MusicMask
 	public void pause()
 	{
 		sound.stop();
+		soundId = -1;
 	}
 
 	/**
@@ -79,6 +80,7 @@ public class SoundGDX implements MusicMask
 	public void stop()
 	{
 		sound.stop();
+		soundId = -1;
 	}
 
 	/**

@@ -34,7 +34,9 @@ public class AppletGDX extends LwjglApplet implements Target{
     cfg.width = 1024;
     cfg.height = 768;
 
-    new LwjglApplication((ApplicationListener)App.core(), cfg);
+    // an applet that already runs the core keeps it in its own canvas
+    if (Gdx.app == null)
+      new LwjglApplication((ApplicationListener)App.core(), cfg);
   }
 
   @Override public void dispose(){

@@ -55,6 +55,9 @@ public class ImageButtonGDX extends WidgetGDX implements ImageButtonMask{
     TextureRegionDrawable texUp = getDrawable(getAnimUp());
     TextureRegionDrawable texDown = getDrawable(getAnimDown());
     TextureRegionDrawable texCheck = getDrawable(getAnimCheck());
+    // a plain skin button made while there was no image gives way to an image button
+    if (texUp != null && !(button instanceof com.badlogic.gdx.scenes.scene2d.ui.ImageButton))
+      newButton = true;
 
     if (texUp != null){
       if (texDown != null){
