@@ -409,10 +409,7 @@ public class RendererGDX extends Renderer{
 			
 			@Override
 			public Boolean shadersAvailable(){
-				if(shadersAvailable == null){
-					checkShadersAvailable();
-				}
-				
+				checkShadersAvailable();
 				return shadersAvailable;
 			}
 			
