@@ -33,8 +33,7 @@ public class ActionEntity extends Action {
 
 	@Override
 	public Action serializableCopy() {
-		ActionEntity copy = new ActionEntity(this);
-		return copy;
+		return new ActionEntity(this);
 	}
 
 	public Entity getEntity() {
