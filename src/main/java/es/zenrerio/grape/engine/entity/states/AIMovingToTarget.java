@@ -20,13 +20,13 @@ public class AIMovingToTarget extends AIState {
 		
 		if (path != null) {
 			
-			Vector2 pathLastPos = (Vector2) path.getPositions().get(path.getPositions().size() - 1);
-			Vector2 targetWorldPos = getAiStatus().getCurOperation().getTargetMapPos();
+			Vector2 pathLastPos = path.getPositions().get(path.getPositions().size() - 1);
+			Vector2 targetMapPos = getAiStatus().getCurOperation().getTargetMapPos();
 			
-			if (getEntity().getMapPos().distance(targetWorldPos) < .4f) {
+			if (getEntity().getMapPos().distance(targetMapPos) < .4f) {
 				path.pathFinished(getDynEntity());
 			} else {
-				if (pathLastPos.distance(targetWorldPos) > .5f) {
+				if (pathLastPos.distance(targetMapPos) > .5f) {
 					path.remNodeDebug();
 					ActionAI.ACTION_TARGET_MOVED.copy().add(getEntity());
 				} else {
