@@ -52,21 +52,21 @@ public class PhyMoving extends PhysicState {
 		while (getPhysicStatus().getDesiredRotation().y < 0)
 			getPhysicStatus().getDesiredRotation().y += 360;
     	if (getEntity().getRotation().y != getPhysicStatus().getDesiredRotation().y) {
-    		Float denty = getEntity().getRotation().y;
-    		Float dmvry = getPhysicStatus().getDesiredRotation().y;
-    		denty = denty % 360;
-    		dmvry = dmvry % 360;
-    		if (Math.abs(denty - dmvry) < 5f) {
+    		Float entityYaw = getEntity().getRotation().y;
+    		Float desiredYaw = getPhysicStatus().getDesiredRotation().y;
+    		entityYaw = entityYaw % 360;
+    		desiredYaw = desiredYaw % 360;
+    		if (Math.abs(entityYaw - desiredYaw) < 5f) {
     			getEntity().getRotation().setY(getPhysicStatus().getDesiredRotation().getY());
     		} else {
-				if (dmvry > denty) {
-					if (Math.abs(Math.abs(360f - dmvry + denty)) < Math.abs(dmvry - denty)) {
+				if (desiredYaw > entityYaw) {
+					if (Math.abs(Math.abs(360f - desiredYaw + entityYaw)) < Math.abs(desiredYaw - entityYaw)) {
 						getEntity().getRotation().y -= 5f;
 					} else {
 						getEntity().getRotation().y += 5f;
 					}
-				} else if (denty > dmvry) {
-					if (Math.abs(360f + dmvry - denty) < Math.abs(dmvry - denty)) {
+				} else if (entityYaw > desiredYaw) {
+					if (Math.abs(360f + desiredYaw - entityYaw) < Math.abs(desiredYaw - entityYaw)) {
 						getEntity().getRotation().y += 5f;
 					} else {
 						getEntity().getRotation().y -= 5f;
