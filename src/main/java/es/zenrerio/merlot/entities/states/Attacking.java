@@ -37,7 +37,7 @@ public class Attacking extends GameEntityState {
     if ( !getGameEntity().isNpc() ) {
       ArrayList<Entity> entities = App.core().getEntities();
       for ( Entity ent : entities  ) {
-        if ( ent instanceof GameEntity && ((GameEntity)ent).isNpc() && ((GameEntity)ent).isAlive() && getEntity().getMapPos().distance( ent.getMapPos() ) < 0.4f ) {
+        if ( ent instanceof GameEntity && ((GameEntity)ent).isNpc() && ((GameEntity)ent).isAlive() && getEntity().getMapPos().distance( ent.getMapPos() ) < GameEntity.MIN_ATTACK_DISTANCE ) {
           new ActionReceiveAttack( getGameEntity() ).add( ent );
           break;
         }
