@@ -104,10 +104,9 @@ public class EnemySpawner {
 	}
 	
 	public GameEntity spawn(Vector3 worldPos, GameEntity enemy) {			
-		GameEntity newFriend = enemy;
 		App.log("New friend at: " + worldPos.toString());
-		newFriend.setWorldPos(worldPos);
-		level.addEntity(newFriend);
+		enemy.setWorldPos(worldPos);
+		level.addEntity(enemy);
 		App.drawer().addEffect(new Effect.EffectColor(new Color(0.0f, 0.0f, 0.0f, 0.0f), Color.WHITE) {
 			@Override
 			protected void onBegin() {
@@ -116,7 +115,7 @@ public class EnemySpawner {
 
 			@Override
 			protected void act(Color value) {
-				((ViewNode)newFriend.getView()).getNodeBase().setColor(value);
+				((ViewNode)enemy.getView()).getNodeBase().setColor(value);
 			}
 		});
 		
