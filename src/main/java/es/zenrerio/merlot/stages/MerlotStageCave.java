@@ -226,7 +226,7 @@ public class MerlotStageCave extends GenericLevel {
 				Entity ent = ((ActionEntity) action).getEntity();
 				if (ent != null) {
 					if (ent instanceof Entity) {
-						Entity deadEnt = (Entity) ent;
+						Entity deadEnt = ent;
 						if (deadEnt instanceof DynamicEntity) {
 							// If it is an NPC then it is an enemy
 							if (((DynamicEntity) deadEnt).isNpc() == true) {
