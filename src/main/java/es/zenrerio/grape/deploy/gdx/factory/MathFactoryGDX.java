@@ -11,7 +11,6 @@ import es.zenrerio.grape.engine.factory.MathFactory;
 import es.zenrerio.grape.engine.util.BoundingBox;
 import es.zenrerio.grape.engine.util.Color;
 import es.zenrerio.grape.engine.util.Matrix4;
-import es.zenrerio.grape.engine.util.ProxyMain;
 import es.zenrerio.grape.engine.util.Rectangle;
 import es.zenrerio.grape.engine.util.TexturePackager;
 import es.zenrerio.grape.engine.util.Vector2;
@@ -30,7 +29,7 @@ public class MathFactoryGDX implements MathFactory {
 	@Override
 	public void create(Vector2 vector, float x, float y) {
 		if (vector!=null) {
-			Vector2GDX deleg=new Vector2GDX((ProxyMain)vector, x, y);
+			Vector2GDX deleg=new Vector2GDX(vector, x, y);
 			vector.setDeleg(deleg);
 		}
 	}
@@ -38,7 +37,7 @@ public class MathFactoryGDX implements MathFactory {
 	@Override
 	public void create(Vector3 vector, float x, float y, float z) {
 		if (vector!=null) {
-			Vector3GDX deleg=new Vector3GDX((ProxyMain)vector, x, y, z);
+			Vector3GDX deleg=new Vector3GDX(vector, x, y, z);
 			vector.setDeleg(deleg);
 		}
 	}

@@ -260,7 +260,7 @@ public class RendererGDX extends Renderer{
 		short[] intPixels = new short[3];
 		//Convert to unsigned short
 		for (int i = 0; i < 3; i++) {
-			intPixels[i] = (short) (((short)pixels.get(i)) & 0xFF);
+			intPixels[i] = (short) (pixels.get(i) & 0xFF);
 		}
 		res.set(intPixels[0]/255f, intPixels[1]/255f, intPixels[2]/255f, 1.0f);
 		pixmap.dispose();

@@ -11,7 +11,6 @@ import es.zenrerio.grape.engine.ui.Widget;
 import es.zenrerio.grape.engine.ui.mask.WidgetMask;
 import es.zenrerio.grape.engine.util.Color;
 import es.zenrerio.grape.engine.util.ProxyDelegate;
-import es.zenrerio.grape.engine.util.ProxyMain;
 import es.zenrerio.grape.engine.util.Vector2;
 
 /**
@@ -23,7 +22,7 @@ public class WidgetGDX extends ProxyDelegate<WidgetMask> implements WidgetMask {
     Actor actor;
 
     public WidgetGDX(Widget main) {
-        super((ProxyMain) main);
+        super(main);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 
 import es.zenrerio.grape.engine.util.Matrix4;
 import es.zenrerio.grape.engine.util.ProxyDelegate;
-import es.zenrerio.grape.engine.util.ProxyMain;
 import es.zenrerio.grape.engine.util.Vector3;
 import es.zenrerio.grape.engine.util.mask.BoundingBoxMask;
 
@@ -23,16 +22,16 @@ public class BoundingBoxGDX extends ProxyDelegate<BoundingBoxMask> implements Bo
     }
 
     public BoundingBoxGDX() {
-        super ((ProxyMain) new es.zenrerio.grape.engine.util.BoundingBox());
+        super (new es.zenrerio.grape.engine.util.BoundingBox());
         obj = new BoundingBox();
     }
     public BoundingBoxGDX(es.zenrerio.grape.engine.util.BoundingBox coreobj) {
-        super ((ProxyMain) coreobj);
+        super (coreobj);
         obj = new BoundingBox();
     }
 
     public BoundingBoxGDX (es.zenrerio.grape.engine.util.BoundingBox coreObj, Vector3 minimum, Vector3 maximum) {
-        super ((ProxyMain) coreObj);
+        super (coreObj);
         obj = new BoundingBox();
         obj.set(Vector3GDX.conv(minimum), Vector3GDX.conv(maximum));
     }

@@ -3,7 +3,6 @@ package es.zenrerio.grape.deploy.gdx.util;
 import com.badlogic.gdx.graphics.Color;
 
 import es.zenrerio.grape.engine.util.ProxyDelegate;
-import es.zenrerio.grape.engine.util.ProxyMain;
 import es.zenrerio.grape.engine.util.mask.ColorMask;
 
 public class ColorGDX extends ProxyDelegate<ColorMask> implements ColorMask {
@@ -11,12 +10,12 @@ public class ColorGDX extends ProxyDelegate<ColorMask> implements ColorMask {
     Color obj;
 
     public ColorGDX(float r, float g, float b, float a) {
-        super((ProxyMain) new es.zenrerio.grape.engine.util.Color(r, g, b, a));
+        super(new es.zenrerio.grape.engine.util.Color(r, g, b, a));
         obj = new Color(r, g, b, a);
     }
 
     public ColorGDX(es.zenrerio.grape.engine.util.Color coreobj, float r, float g, float b, float a) {
-        super((ProxyMain) coreobj);
+        super(coreobj);
         obj = new Color(r, g, b, a);
     }
 

@@ -3,7 +3,6 @@ package es.zenrerio.grape.deploy.gdx.util;
 import com.badlogic.gdx.math.Matrix4;
 
 import es.zenrerio.grape.engine.util.ProxyDelegate;
-import es.zenrerio.grape.engine.util.ProxyMain;
 import es.zenrerio.grape.engine.util.Vector3;
 import es.zenrerio.grape.engine.util.mask.Matrix4Mask;
 
@@ -12,22 +11,22 @@ public class Matrix4GDX extends ProxyDelegate<Matrix4Mask> implements Matrix4Mas
     Matrix4 obj;
 
     public Matrix4GDX() {
-        super((ProxyMain) new es.zenrerio.grape.engine.util.Matrix4());
+        super(new es.zenrerio.grape.engine.util.Matrix4());
         obj = new Matrix4();
     }
 
     public Matrix4GDX(es.zenrerio.grape.engine.util.Matrix4 coreObj) {
-        super((ProxyMain) coreObj);
+        super(coreObj);
         obj = new Matrix4();
     }
 
     public Matrix4GDX(float[] values) {
-        super((ProxyMain) new es.zenrerio.grape.engine.util.Matrix4());
+        super(new es.zenrerio.grape.engine.util.Matrix4());
         obj = new Matrix4(values);
     }
 
     public Matrix4GDX(es.zenrerio.grape.engine.util.Matrix4 coreobj, float[] values) {
-        super((ProxyMain) coreobj);
+        super(coreobj);
         obj = new Matrix4(values);
     }
 

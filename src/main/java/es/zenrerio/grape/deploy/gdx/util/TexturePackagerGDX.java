@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 import es.zenrerio.grape.engine.util.ProxyDelegate;
-import es.zenrerio.grape.engine.util.ProxyMain;
 import es.zenrerio.grape.engine.util.TexturePackager;
 import es.zenrerio.grape.engine.util.mask.TexturePackagerMask;
 
@@ -16,7 +15,7 @@ import java.util.logging.Logger;
 public class TexturePackagerGDX extends ProxyDelegate<TexturePackagerMask> implements TexturePackagerMask {
     
     public TexturePackagerGDX( TexturePackager proxy ) {
-        super((ProxyMain) proxy);
+        super(proxy);
     }
     
     /**
