@@ -56,11 +56,7 @@ public class FontGDX extends BitmapFont implements FontMask
 	 */
 	private static FileHandle getFileHandle(String src)
 	{
-		FileHandle res = null;
-
-		res = new FileHandle(src);
-
-		return res;
+		return new FileHandle(src);
 	}
 
 	/**

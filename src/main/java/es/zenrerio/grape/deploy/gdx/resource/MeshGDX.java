@@ -219,9 +219,7 @@ public class MeshGDX implements MeshMask
 		pos0.add(new Vector3(0, .1, 0));
 		pos1.add(new Vector3(0, -.1, 0));
 
-		MeshGDX res = createLine(pos0, pos1);
-
-		return res;
+		return createLine(pos0, pos1);
 	}
 	
 	/**

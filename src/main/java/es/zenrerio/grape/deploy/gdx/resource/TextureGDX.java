@@ -180,8 +180,6 @@ public class TextureGDX extends TextureRegion implements TextureMask
 	@Override
 	public TextureMask copy()
 	{
-		TextureGDX res = new TextureGDX(this);
-
-		return res;
+		return new TextureGDX(this);
 	}
 }

@@ -127,7 +127,6 @@ public class BoundingBoxGDX extends ProxyDelegate<BoundingBoxMask> implements Bo
     }
 
     public static es.zenrerio.grape.engine.util.BoundingBox conv(com.badlogic.gdx.math.collision.BoundingBox box) {
-        es.zenrerio.grape.engine.util.BoundingBox res = new es.zenrerio.grape.engine.util.BoundingBox(Vector3GDX.conv(box.getMin()) ,Vector3GDX.conv(box.getMax()));
-        return res;
+        return new es.zenrerio.grape.engine.util.BoundingBox(Vector3GDX.conv(box.getMin()) ,Vector3GDX.conv(box.getMax()));
     }
 }

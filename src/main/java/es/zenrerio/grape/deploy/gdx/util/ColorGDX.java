@@ -102,7 +102,6 @@ public class ColorGDX extends ProxyDelegate<ColorMask> implements ColorMask {
     }
 
     public static es.zenrerio.grape.engine.util.Color conv(com.badlogic.gdx.graphics.Color color) {
-        es.zenrerio.grape.engine.util.Color res = new es.zenrerio.grape.engine.util.Color(color.r, color.g, color.b, color.a);
-        return res;
+        return new es.zenrerio.grape.engine.util.Color(color.r, color.g, color.b, color.a);
     }
 }

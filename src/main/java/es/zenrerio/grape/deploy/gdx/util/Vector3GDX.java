@@ -155,8 +155,7 @@ public class Vector3GDX extends ProxyDelegate<Vector3Mask> implements Vector3Mas
 	}
 
 	public es.zenrerio.grape.engine.util.Vector3 getVector3() {
-		es.zenrerio.grape.engine.util.Vector3 res = ((es.zenrerio.grape.engine.util.Vector3) getMain());
-		return res;
+		return (es.zenrerio.grape.engine.util.Vector3) getMain();
 	}
 
 	public void update() {
