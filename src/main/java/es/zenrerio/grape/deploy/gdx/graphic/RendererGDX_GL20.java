@@ -1,6 +1,7 @@
 package es.zenrerio.grape.deploy.gdx.graphic;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
@@ -165,8 +166,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 
 		Gdx.gl.glEnable( GL20.GL_DEPTH_TEST );
 		Gdx.gl.glDepthMask( true );
-		// GL_NORMALIZE
-		Gdx.gl.glEnable( 2977 );
+		Gdx.gl.glEnable( GL10.GL_NORMALIZE );
 
 		for( Class c : NODES_2D )
 		{
@@ -447,8 +447,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 	@Override
 	public void render( Integer id , ResLight light )
 	{
-		// GL_LIGHT0 + id
-		int lightId = 16384 + id;
+		int lightId = GL10.GL_LIGHT0 + id;
 	}
 
 	/**
@@ -489,8 +488,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 		m.setVertices( vertices );
 		m.setIndices( indices );
 
-		// GL_LIGHTING
-		Gdx.gl.glDisable( 2896 );
+		Gdx.gl.glDisable( GL10.GL_LIGHTING );
 		Gdx.gl.glDisable( GL20.GL_TEXTURE_2D );
 		m.dispose();
 	}
@@ -605,8 +603,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 						Gdx.gl.glEnable( GL20.GL_TEXTURE_2D );
 						break;
 					case LIGHTING:
-						// GL_LIGHTING
-						Gdx.gl.glEnable( 2896 );
+						Gdx.gl.glEnable( GL10.GL_LIGHTING );
 						break;
 					case BLENDING:
 						Gdx.gl.glEnable( GL20.GL_BLEND );
@@ -628,8 +625,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 						Gdx.gl.glDisable( GL20.GL_TEXTURE_2D );
 						break;
 					case LIGHTING:
-						// GL_LIGHTING
-						Gdx.gl.glDisable( 2896 );
+						Gdx.gl.glDisable( GL10.GL_LIGHTING );
 						break;
 					case BLENDING:
 						Gdx.gl.glDisable( GL20.GL_BLEND );
@@ -680,8 +676,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 			{
 				if( numLight > -1 && numLight < 8 )
 				{
-					// GL_LIGHT0 + numLight
-					Gdx.gl.glEnable( 16384 + numLight );
+					Gdx.gl.glEnable( GL10.GL_LIGHT0 + numLight );
 				}
 			}
 
@@ -690,8 +685,7 @@ public class RendererGDX_GL20 extends RendererGDX implements Serializable
 			{
 				if( numLight > -1 && numLight < 8 )
 				{
-					// GL_LIGHT0 + numLight
-					Gdx.gl.glDisable( 16384 + numLight );
+					Gdx.gl.glDisable( GL10.GL_LIGHT0 + numLight );
 				}
 			}
 		};

@@ -33,7 +33,7 @@ public class MeshGDX implements MeshMask
 	BoundingBox box = null;
 
 	/** Type of representation of the mesh. See OpenGL documentation. */
-	Integer drawType = 4;
+	Integer drawType = GL20.GL_TRIANGLES;
 
 	/**
 	 * Gets the mesh
