@@ -341,8 +341,8 @@ public class RendererGDX extends Renderer{
 			}
 		
 			@Override
-			public void enable(OPENGL_OPTIONS enums) {
-				switch(enums){
+			public void enable(OPENGL_OPTIONS option) {
+				switch(option){
 				case TEXTURE:
 					Gdx.gl.glEnable(GL20.GL_TEXTURE_2D);
 					break;
@@ -359,8 +359,8 @@ public class RendererGDX extends Renderer{
 			}
 			
 			@Override
-			public void disable(OPENGL_OPTIONS enums) {
-				switch(enums){
+			public void disable(OPENGL_OPTIONS option) {
+				switch(option){
 				case TEXTURE:
 					Gdx.gl.glDisable(GL20.GL_TEXTURE_2D);
 					Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
