@@ -148,9 +148,9 @@ public class ShaderGDX_GL20 extends ShaderProgram implements ShaderMask,
 		String res = "Shader LOG:" + super.getLog();
 
 		if (super.isCompiled()) {
-			res += "\nÂ· Uniforms:";
+			res += "\n· Uniforms:";
 			for (String unif : super.getUniforms())
-				res += "\nÂ·Â· " + unif;
+				res += "\n·· " + unif;
 		}
 
 		return res;
