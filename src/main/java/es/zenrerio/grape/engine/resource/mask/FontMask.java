@@ -9,18 +9,18 @@ import es.zenrerio.grape.engine.util.Rectangle;
  */
 public interface FontMask {
 	/**
-	 * Render text with the give scale
+	 * Render text at the given Y position
 	 * @param text
-	 * @param scale
+	 * @param yPos
 	 */
-	public void render(String text, float scale);
+	public void render(String text, float yPos);
 	/**
-	 * Render text with the given scale into the given rectangle (clipped)
+	 * Render text at the given Y position into the given rectangle (clipped)
 	 * @param text
-	 * @param scale
+	 * @param yPos
 	 * @param r
 	 */
-	public void render(String text, float scale, Rectangle r);
+	public void render(String text, float yPos, Rectangle r);
 	/**
 	 * Dispose font resources
 	 */
