@@ -78,7 +78,7 @@ public class Matrix4 extends ProxyMain<Matrix4Mask> implements Serializable, Mat
 	 * @param scale Valor del escalado.
 	 * @return La propia matriz.
 	 */
-	public Matrix4 sacle(float scale) {
+	public Matrix4 scale(float scale) {
 		getDeleg().scale(new Vector3(scale, scale, scale));
 		return this;
 	}
