@@ -147,9 +147,9 @@ public class Vector2 extends ProxyMain<Vector2Mask> implements Serializable, Vec
 	}
 
 	@Override
-	public float lenght()
+	public float length()
 	{
-		return  getDeleg().lenght();
+		return  getDeleg().length();
 	}
 
 	@Override

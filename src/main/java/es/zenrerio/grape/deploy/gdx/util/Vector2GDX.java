@@ -24,7 +24,7 @@ public class Vector2GDX extends ProxyDelegate<Vector2Mask> implements Vector2Mas
         return obj.y;
     }
 
-    public float lenght() {
+    public float length() {
         update();
         return obj.len();
     }

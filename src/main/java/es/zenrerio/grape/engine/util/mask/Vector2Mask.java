@@ -9,7 +9,7 @@ public interface Vector2Mask {
 	/**
 	 * @return	Longitud que tiene el vector, desde el origen hasta la posición actual.
 	 */
-	public float lenght();
+	public float length();
 
 	/**
 	 * Setea el vector con los valores pasados.
