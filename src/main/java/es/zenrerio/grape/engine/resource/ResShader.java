@@ -24,9 +24,7 @@ public class ResShader extends Resource implements ShaderMask {
 	 * @return ResShader shader
 	 */
 	public static ResShader get(String resId){
-		ResShader res = null;
-		res = (ResShader)App.rm().getResource(resId);
-		return res;
+		return (ResShader)App.rm().getResource(resId);
 	}
 
 	/**

@@ -147,7 +147,6 @@ public class Matrix4 extends ProxyMain<Matrix4Mask> implements Serializable, Mat
 	 * @return Copia de la matriz.
 	 */
 	public Matrix4 copy() {
-		Matrix4 res = new Matrix4(this);
-		return res;
+		return new Matrix4(this);
 	}
 }

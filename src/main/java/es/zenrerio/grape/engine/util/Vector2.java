@@ -159,8 +159,7 @@ public class Vector2 extends ProxyMain<Vector2Mask> implements Serializable, Vec
 	}
 	
 	public Vector2 copy(){
-		Vector2 res = new Vector2(this);
-		return res;
+		return new Vector2(this);
 	}
 	
 	@Override

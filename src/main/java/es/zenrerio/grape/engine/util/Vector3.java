@@ -217,8 +217,7 @@ public class Vector3 extends ProxyMain<Vector3Mask> implements Serializable, Vec
 	}
 	
 	public Vector3 copy(){
-		Vector3 res = new Vector3(this);
-		return res;
+		return new Vector3(this);
 	}
 	
 	@Override
