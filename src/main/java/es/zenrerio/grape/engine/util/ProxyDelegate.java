@@ -19,12 +19,7 @@ public abstract class ProxyDelegate<E> {
 	 */
 	@SuppressWarnings("unchecked")
 	public E getMain() {
-		E res = null;
-		
-		WeakReference<ProxyMain<E>> ref = main;
-		res = (E) ref.get();
-		
-		return res;
+		return (E) main.get();
 	}
 	
 	/**
@@ -45,10 +40,6 @@ public abstract class ProxyDelegate<E> {
 	 */
 	@SuppressWarnings("unchecked")
 	public E getDeleg() {
-		E res = null;
-		
-		res = (E)this;
-		
-		return res;
+		return (E)this;
 	}
 }

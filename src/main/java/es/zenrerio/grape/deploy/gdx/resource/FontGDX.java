@@ -104,8 +104,6 @@ public class FontGDX extends BitmapFont implements FontMask
 	@Override
 	public BoundingBox getBoundingBox(String text)
 	{
-		BoundingBox res;
-
 		TextBounds bounds = getBounds(text);
 
 		Vector3 min = new Vector3();
@@ -116,9 +114,7 @@ public class FontGDX extends BitmapFont implements FontMask
 			max = new Vector3(bounds.width * .0025f, bounds.height * .005f, bounds.width * .0025f);
 		}
 
-		res = new BoundingBox(min, max);
-
-		return res;
+		return new BoundingBox(min, max);
 	}
 
 
